@@ -1,0 +1,131 @@
+package net.torsania.crm.ui.activity.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import custom.base.entity.CustomerSearch;
+import custom.base.utils.KeywordUtil;
+import custom.frame.ui.adapter.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.torsania.crm.R;
+
+/**
+ * Uses the same single-selection and highlight scheme as SelectCustomerAdapter, but with its own
+ * row layout. That layout must still define the view_select_customer_item ids bound below. This
+ * row has no task count view.
+ */
+public class SelectReleationCustomerAdapter extends custom.frame.ui.adapter.BaseRecyclerAdapter<CustomerSearch>{
+
+ private Context context;
+ private List<String> searchTxtList = new ArrayList<>();
+ private String customerID ="";
+
+ /**
+  * showView calls equals on customerID, so it must not be null.
+  */
+ public SelectReleationCustomerAdapter(List<CustomerSearch> list,String customerID) {
+  super(list);
+  this.customerID = customerID;
+ }
+
+
+ @Override
+ public BaseViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+  View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_select_releation_customer_item, parent, false);
+  // context is set only when a holder is created, and showView reads colors through it.
+  context=parent.getContext();
+  return new OrderHolder(view);
+ }
+
+ public void setSearchTxtList(List<String> list){
+  searchTxtList.clear();
+  searchTxtList.addAll(list);
+ }
+
+ public void setSearchTxt(String str){
+  searchTxtList.clear();
+  searchTxtList.add(str);
+ }
+
+
+ public class OrderHolder extends custom.frame.ui.adapter.BaseViewHolder<CustomerSearch> {
+
+
+  @Bind(R.id.view_select_customer_item_name)
+  TextView tvName;
+
+  @Bind(R.id.view_select_customer_item_intention)
+  TextView tvIntention;
+
+  @Bind(R.id.view_select_customer_item_contacts_name)
+  TextView tvContactsName;
+
+
+  @Bind(R.id.view_select_customer_item_contacts_phone)
+  TextView tvContactsPhone;
+
+  @Bind(R.id.view_select_customer_item_radio)
+  ImageView ivRadio;
+
+  public OrderHolder(View itemView) {
+   super(itemView);
+
+  }
+
+
+  @Override
+  public void showView(int position, CustomerSearch data) {
+   if(customerID.equals(data.getId())){
+    ivRadio.setImageResource(R.mipmap.ic_radio_select);
+   }else{
+    ivRadio.setImageResource(R.mipmap.ic_radio_unselect);
+   }
+   tvName.setText(KeywordUtil.matcherSearchTitle(ContextCompat.getColor(context,R.color.app_main_color),data.getName(),searchTxtList,false));
+   // The contact name is always set here, even when it is empty, whereas SelectCustomerAdapter
+   // hides an empty one.
+   tvContactsName.setText(KeywordUtil.matcherSearchTitle(ContextCompat.getColor(context,R.color.app_main_color),data.getContacts_name(),searchTxtList,false));
+   tvContactsPhone.setText(data.getPhone());
+   // Switching on a null intention throws NullPointerException. Values other than "1", "2" and "9"
+   // leave the badge unchanged.
+   switch (data.getIntention()){
+    case "1":
+     tvIntention.setBackgroundResource(R.drawable.corner_white_auxiliary_bg);
+     tvIntention.setTextColor(ContextCompat.getColor(context,R.color.app_txt_main_body));
+     tvIntention.setText("无意向");
+     break;
+    case "2":
+     tvIntention.setBackgroundResource(R.drawable.corner_green_auxiliary_bg);
+     tvIntention.setTextColor(ContextCompat.getColor(context,R.color.white));
+     tvIntention.setText("有意向");
+
+     break;
+    case "9":
+     tvIntention.setBackgroundResource(R.drawable.corner_black_auxiliary_bg);
+     tvIntention.setTextColor(ContextCompat.getColor(context,R.color.white));
+     tvIntention.setText("已成交");
+     break;
+    default:
+
+     break;
+   }
+  }
+
+
+ }
+
+
+
+
+
+
+}

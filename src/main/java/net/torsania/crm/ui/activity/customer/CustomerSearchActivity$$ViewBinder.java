@@ -1,0 +1,68 @@
+package net.torsania.crm.ui.activity.customer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.lankton.flowlayout.FlowLayout;
+
+import custom.widgets.recyclerview.AutoLoadRecyclerView;
+import custom.widgets.ripples.RippleTextView;
+
+import net.torsania.crm.R;
+import net.torsania.crm.view.LoadLayout;
+
+/**
+ * Binds each annotated view of the activity by id, and releases the bindings again.
+ */
+public class CustomerSearchActivity$$ViewBinder<T extends net.torsania.crm.ui.activity.customer.CustomerSearchActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails when the id is absent from the layout. The field description names
+    // the field in that error.
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_recyclerview, "field 'autoLoadRecyclerView'");
+    // castView fails when the view found is not the declared type. The layout and the field types
+    // must stay in step.
+    target.autoLoadRecyclerView = (AutoLoadRecyclerView) finder.castView(view, R.id.act_customer_search_recyclerview, "field 'autoLoadRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_editetext, "field 'editText'");
+    target.editText = (EditText) finder.castView(view, R.id.act_customer_search_editetext, "field 'editText'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_clear, "field 'ivClear'");
+    target.ivClear = (ImageView) finder.castView(view, R.id.act_customer_search_clear, "field 'ivClear'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_ec, "field 'tvEC'");
+    target.tvEC = (RippleTextView) finder.castView(view, R.id.act_customer_search_ec, "field 'tvEC'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_progress, "field 'progressBar'");
+    target.progressBar = (ProgressBar) finder.castView(view, R.id.act_customer_search_progress, "field 'progressBar'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_flowlayout, "field 'flowLayout'");
+    target.flowLayout = (FlowLayout) finder.castView(view, R.id.act_customer_search_flowlayout, "field 'flowLayout'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_searchlayout, "field 'llSearchlayout'");
+    target.llSearchlayout = (LinearLayout) finder.castView(view, R.id.act_customer_search_searchlayout, "field 'llSearchlayout'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_cleardb, "field 'tvClearDB'");
+    target.tvClearDB = (RippleTextView) finder.castView(view, R.id.act_customer_search_cleardb, "field 'tvClearDB'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_loadlayout, "field 'loadLayout'");
+    target.loadLayout = (LoadLayout) finder.castView(view, R.id.act_customer_search_loadlayout, "field 'loadLayout'");
+    view = (View) finder.findRequiredView(source, R.id.act_customer_search_hint, "field 'tvHint'");
+    target.tvHint = (TextView) finder.castView(view, R.id.act_customer_search_hint, "field 'tvHint'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Every field bound in bind is nulled here so the target stops holding the views. Keep both
+    // lists in step when adding a field.
+    target.autoLoadRecyclerView = null;
+    target.editText = null;
+    target.ivClear = null;
+    target.tvEC = null;
+    target.progressBar = null;
+    target.flowLayout = null;
+    target.llSearchlayout = null;
+    target.tvClearDB = null;
+    target.loadLayout = null;
+    target.tvHint = null;
+  }
+}

@@ -1,0 +1,75 @@
+package net.torsania.crm.ui.activity.proposer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.lankton.flowlayout.FlowLayout;
+
+import custom.widgets.recyclerview.AutoLoadRecyclerView;
+import custom.widgets.ripples.RippleTextView;
+
+import net.torsania.crm.R;
+import net.torsania.crm.view.LoadLayout;
+
+public class ProposerSearchActivity$$ViewBinder<T extends ProposerSearchActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws when the ID is absent from the layout, and castView throws when
+        // the view is not of the given type. The quoted field names appear in those errors.
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_recyclerview, "field 'autoLoadRecyclerView'");
+        target.autoLoadRecyclerView = (AutoLoadRecyclerView) finder.castView(view, R.id.act_proposer_search_recyclerview, "field 'autoLoadRecyclerView'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_editetext, "field 'editText'");
+        target.editText = (EditText) finder.castView(view, R.id.act_proposer_search_editetext, "field 'editText'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_clear, "field 'ivClear'");
+        target.ivClear = (ImageView) finder.castView(view, R.id.act_proposer_search_clear, "field 'ivClear'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_ec, "field 'tvEC'");
+        target.tvEC = (RippleTextView) finder.castView(view, R.id.act_proposer_search_ec, "field 'tvEC'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_progress, "field 'progressBar'");
+        target.progressBar = (ProgressBar) finder.castView(view, R.id.act_proposer_search_progress, "field 'progressBar'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_flowlayout, "field 'flowLayout'");
+        target.flowLayout = (FlowLayout) finder.castView(view, R.id.act_proposer_search_flowlayout, "field 'flowLayout'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_searchlayout, "field 'llSearchlayout'");
+        target.llSearchlayout = (LinearLayout) finder.castView(view, R.id.act_proposer_search_searchlayout, "field 'llSearchlayout'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_cleardb, "field 'tvClearDB'");
+        target.tvClearDB = (RippleTextView) finder.castView(view, R.id.act_proposer_search_cleardb, "field 'tvClearDB'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_loadlayout, "field 'loadLayout'");
+        target.loadLayout = (LoadLayout) finder.castView(view, R.id.act_proposer_search_loadlayout, "field 'loadLayout'");
+
+        view = (View) finder.findRequiredView(source, R.id.act_proposer_search_hint, "field 'tvHint'");
+        target.tvHint = (TextView) finder.castView(view, R.id.act_proposer_search_hint, "field 'tvHint'");
+
+    }
+
+    /**
+     * Clears every bound field. After this the activity must not touch these views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.autoLoadRecyclerView = null;
+        target.editText = null;
+        target.ivClear = null;
+        target.tvEC = null;
+        target.progressBar = null;
+        target.flowLayout = null;
+        target.llSearchlayout = null;
+        target.tvClearDB = null;
+        target.loadLayout = null;
+        target.tvHint = null;
+
+    }
+}

@@ -1,0 +1,36 @@
+package net.torsania.crm.ui.activity.shareItem;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import custom.widgets.recyclerview.AutoLoadRecyclerView;
+
+import net.torsania.crm.R;
+import net.torsania.crm.view.LoadLayout;
+import net.torsania.crm.view.TitleNormal;
+
+public class ShareDatumListActivity$$ViewBinder<T extends net.torsania.crm.ui.activity.shareItem.ShareDatumListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.act_datum_list_refreshlayout, "field 'refreshLayout'");
+    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.act_datum_list_refreshlayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.act_datum_list_recyclerview, "field 'autoLoadRecyclerView'");
+    target.autoLoadRecyclerView = (AutoLoadRecyclerView) finder.castView(view, R.id.act_datum_list_recyclerview, "field 'autoLoadRecyclerView'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleNormal'");
+    target.titleNormal = (TitleNormal) finder.castView(view, R.id.title, "field 'titleNormal'");
+    view = finder.findRequiredView(source, R.id.loadlayout, "field 'loadLayout'");
+    target.loadLayout = (LoadLayout) finder.castView(view, R.id.loadlayout, "field 'loadLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears the same four fields so the activity stops referencing its views.
+    target.refreshLayout = null;
+    target.autoLoadRecyclerView = null;
+    target.titleNormal = null;
+    target.loadLayout = null;
+  }
+}

@@ -1,0 +1,86 @@
+package net.torsania.crm.ui.activity.wan_xiang_yun.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import custom.base.entity.wxy.PatentPerson;
+import custom.frame.ui.adapter.BaseRecyclerAdapter;
+import custom.frame.ui.adapter.BaseViewHolder;
+
+import java.util.List;
+
+import net.torsania.crm.R;
+import net.torsania.crm.ui.activity.wan_xiang_yun.WXYSearchActivity;
+import net.torsania.crm.view.InfoLayout;
+
+/**
+ * Applicant counterpart of InventorsPersonAdapter. It shows the same row plus an applicant type
+ * field, and it searches by "apid".
+ */
+public class PatentPersonAdapter extends BaseRecyclerAdapter<PatentPerson> {
+
+    private Context context;
+
+    public PatentPersonAdapter(List<PatentPerson> list) {
+        super(list);
+    }
+
+    @Override
+    public BaseViewHolder onCreateContentViewHolder(ViewGroup vGroup, int vType) {
+        View view = LayoutInflater.from(vGroup.getContext()).inflate(R.layout.view_applicants_person_item, vGroup, false);
+        // Used by the click listener to start WXYSearchActivity.
+        context = vGroup.getContext();
+        return new OrderHolder(view);
+    }
+
+    public class OrderHolder extends BaseViewHolder<PatentPerson> {
+        @Bind(R.id.view_applicants_person_item_applicant)
+        InfoLayout applicant;
+        @Bind(R.id.view_applicants_person_item_applicant_address)
+        InfoLayout applicantAddress;
+        @Bind(R.id.view_applicants_person_item_applicant_country)
+        InfoLayout applicantCountry;
+        @Bind(R.id.view_applicants_person_item_applicant_type)
+        InfoLayout applicantType;
+        @Bind(R.id.view_applicants_person_item_applicant_search)
+        TextView applicantSearch;
+        public OrderHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void showView(int position, final PatentPerson item) {
+            applicant.setText(item.getName().getOriginal());
+            applicantAddress.setText(item.getAddress().getOriginal());
+           // The join rule matches the inventor list. ["A","B"] shows "A;\nB", and an empty list
+           // shows "".
+           String  countryStrs = "";
+            for(int i=0; i<item.getCountries().size();i++){
+                countryStrs  += (String) item.getCountries().get(i);
+                if(i!= item.getCountries().size() -1){
+                    countryStrs  +=  ";\n";
+                }
+            }
+            applicantCountry.setText(countryStrs);
+            applicantType.setText(item.getType());
+            // Rebound on each bind so a recycled row's button searches the current item's id.
+            applicantSearch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, WXYSearchActivity.class);
+                    // Search type for applicants. The inventor list uses "inid" under the same
+                    // "searchTxt" key.
+                    intent.putExtra("searchType","apid");
+                    intent.putExtra("searchTxt",item.getId());
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+}
