@@ -73,7 +73,7 @@ public class AuthManager {
         );
         call.enqueue(new NetProxyListener<UserBase>(context) {
             @Override
-            public void onResponseSuccess(Call<BaseResponse<UserBase>> call, BaseResponse<UserBase> response) {
+            public void onResponseSuccess(Call call, BaseResponse<UserBase> response) {
                 preferencesManager.putString("pre_login_phone", username);
                 preferencesManager.putString("pre_login_password", password);
                 userBase = null;
@@ -94,7 +94,7 @@ public class AuthManager {
 
 
             @Override
-            public void onResponseCodeError(Call<BaseResponse<UserBase>> call, BaseResponse<UserBase> response) {
+            public void onResponseCodeError(Call call, BaseResponse<UserBase> response) {
                 ToastUtil.releaseShow(context, response.getMsg());
                 if (onAuthListener != null) {
                     onAuthListener.onAuthFail(true, response, new Throwable(response.getMsg()));
@@ -102,7 +102,7 @@ public class AuthManager {
             }
 
             @Override
-            public void onResponseError(Call<BaseResponse<UserBase>> call, Throwable t) {
+            public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 if (onAuthListener != null) {
                     onAuthListener.onAuthFail(false, null, t);

@@ -51,7 +51,7 @@ public class UserStatusUtils {
                 SignatureUtils.APP_ID);
         call.enqueue(new ResponseListener<Object>(context) {
             @Override
-            public void onResponseSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+            public void onResponseSuccess(Call call, BaseResponse<Object> response) {
                 AuthManager.getInstance(context).updateUserStatus(userBase, isOnline ? "2" : "1");
                 if (onUserStatusChangeListener != null) {
                     onUserStatusChangeListener.onStatusChange(isOnline);
@@ -59,14 +59,14 @@ public class UserStatusUtils {
             }
 
             @Override
-            public void onResponseCodeError(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+            public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                 if (onUserStatusChangeListener != null) {
                     onUserStatusChangeListener.onError(new Throwable("code 码错误-" + response.getMsg()));
                 }
             }
 
             @Override
-            public void onResponseError(Call<BaseResponse<Object>> call, Throwable t) {
+            public void onResponseError(Call call, Throwable t) {
                 if (showToast) {
                     ToastUtil.releaseShow(context, "网络异常-更改在线状态失败");
                 }

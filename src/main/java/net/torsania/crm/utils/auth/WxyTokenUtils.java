@@ -74,7 +74,7 @@ public class WxyTokenUtils {
                     SignatureUtils.APP_ID);
             call.enqueue(new NetProxyListener<WxyToken>(context) {
                 @Override
-                public void onResponseSuccess(Call<BaseResponse<WxyToken>> call, BaseResponse<WxyToken> response) {
+                public void onResponseSuccess(Call call, BaseResponse<WxyToken> response) {
                     waitDialog.dismiss();
                     wxyToken = null;
                     wxyToken = response.getData();
@@ -91,7 +91,7 @@ public class WxyTokenUtils {
 
 
                 @Override
-                public void onResponseCodeError(Call<BaseResponse<WxyToken>> call, BaseResponse<WxyToken> response) {
+                public void onResponseCodeError(Call call, BaseResponse<WxyToken> response) {
                     waitDialog.dismiss();
                     ToastUtil.releaseShow(context, response.getMsg());
                     if (onAuthListener != null) {
@@ -100,7 +100,7 @@ public class WxyTokenUtils {
                 }
 
                 @Override
-                public void onResponseError(Call<BaseResponse<WxyToken>> call, Throwable t) {
+                public void onResponseError(Call call, Throwable t) {
                     waitDialog.dismiss();
                     super.onResponseError(call, t);
                     if (onAuthListener != null) {
@@ -109,7 +109,7 @@ public class WxyTokenUtils {
                 }
 
                 @Override
-                public void onResponseCancel(Call<BaseResponse<WxyToken>> call, Throwable t) {
+                public void onResponseCancel(Call call, Throwable t) {
                     super.onResponseCancel(call, t);
                     waitDialog.dismiss();
                 }

@@ -128,7 +128,7 @@ public class MailListActivity extends BaseSlideActivity implements SwipeRefreshL
         }
 
         @Override
-        public void onResponseSuccess(Call<BaseResponse<List<Mail>>> call, BaseResponse<List<Mail>> response) {
+        public void onResponseSuccess(Call call, BaseResponse<List<Mail>> response) {
             refreshLayout.setRefreshing(false);
             List<Mail> mails = response.getData();
 
@@ -154,7 +154,7 @@ public class MailListActivity extends BaseSlideActivity implements SwipeRefreshL
         }
 
         @Override
-        public void onResponseError(Call<BaseResponse<List<Mail>>> call, Throwable t) {
+        public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
             // A failed call sets status 2. A code error below sets status 3, the same as an empty
@@ -163,7 +163,7 @@ public class MailListActivity extends BaseSlideActivity implements SwipeRefreshL
         }
 
         @Override
-        public void onResponseCodeError(Call<BaseResponse<List<Mail>>> call, BaseResponse<List<Mail>> response) {
+        public void onResponseCodeError(Call call, BaseResponse<List<Mail>> response) {
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
             loadLayout.setStatus(3);

@@ -231,12 +231,12 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                         item.setClick((TxtUtil.getInteger(item.getClick()) - 1) + "");
                         praise(item, 2, new NetProxyListener<Object>(context) {
                             @Override
-                            public void onResponseSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseSuccess(Call call, BaseResponse<Object> response) {
 
                             }
 
                             @Override
-                            public void onResponseCodeError(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 // The rollback reads the count that was already decremented and
                                 // adds 1 back. For example, 5 → 4 on the tap, then 4 → 5 on
                                 // failure, and the flag returns to "1".
@@ -248,7 +248,7 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             }
 
                             @Override
-                            public void onResponseError(Call<BaseResponse<Object>> call, Throwable t) {
+                            public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
                                 ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
                                 tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
@@ -266,12 +266,12 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                         item.setClick((TxtUtil.getInteger(item.getClick()) + 1) + "");
                         praise(item, 1, new NetProxyListener<Object>(context) {
                             @Override
-                            public void onResponseSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseSuccess(Call call, BaseResponse<Object> response) {
 
                             }
 
                             @Override
-                            public void onResponseCodeError(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 // The rollback undoes the optimistic +1. For example, "6" goes
                                 // back to "5" and the flag returns to "0".
                                 super.onResponseCodeError(call, response);
@@ -282,7 +282,7 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             }
 
                             @Override
-                            public void onResponseError(Call<BaseResponse<Object>> call, Throwable t) {
+                            public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
                                 ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
                                 tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
@@ -308,12 +308,12 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                         item.setOpposition((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
                         blame(item, 2, new NetProxyListener<Object>(context) {
                             @Override
-                            public void onResponseSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseSuccess(Call call, BaseResponse<Object> response) {
 
                             }
 
                             @Override
-                            public void onResponseCodeError(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 // Restores the dislike that the tap removed. For example, 3 → 2 on
                                 // the tap, then back to 3.
                                 super.onResponseCodeError(call, response);
@@ -324,7 +324,7 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             }
 
                             @Override
-                            public void onResponseError(Call<BaseResponse<Object>> call, Throwable t) {
+                            public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
                                 ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
                                 tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
@@ -340,12 +340,12 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                         item.setOpposition((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
                         blame(item, 1, new NetProxyListener<Object>(context) {
                             @Override
-                            public void onResponseSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseSuccess(Call call, BaseResponse<Object> response) {
 
                             }
 
                             @Override
-                            public void onResponseCodeError(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
+                            public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 // Removes the dislike that the tap added. For example, 3 → 4 on
                                 // the tap, then back to 3.
                                 super.onResponseCodeError(call, response);
@@ -356,7 +356,7 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             }
 
                             @Override
-                            public void onResponseError(Call<BaseResponse<Object>> call, Throwable t) {
+                            public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
                                 ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
                                 tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) - 1) + "");

@@ -229,8 +229,8 @@ public class MeetingRoomFragment extends BaseFragment {
             ArrayList<FileNet> filesNet = new ArrayList<>();
             filesNet.add(new FileNet().setFilepath(url));
             ImagePreviewIntent.startImageViewer(getActivity(), 0, filesNet);
-        } else if ("doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csv" +
-                "DOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV".
+        } else if (("doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csv" +
+                "DOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV").
                         contains(FileUtils.getSuffix(url))) {
             FileNet fileNet = new FileNet().setFilepath(url);
             DotUtils.getInstance().dot(appApi, getActivity(), "150101", "2", AuthManager.getInstance(getActivity()).getUserBase().getId());

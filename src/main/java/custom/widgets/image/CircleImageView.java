@@ -1,0 +1,51 @@
+package custom.widgets.image;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * 圆形图片：内容裁成以控件中心为圆心、短边为直径的圆。
+ */
+public class CircleImageView extends AppCompatImageView {
+
+    private final Path clipPath = new Path();
+
+    public CircleImageView(Context context) {
+        super(context);
+        init();
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        if (getScaleType() == ScaleType.FIT_CENTER) {
+            setScaleType(ScaleType.CENTER_CROP);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath.reset();
+        clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int save = canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}

@@ -1,0 +1,46 @@
+package custom.widgets.ripples;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 点击时带水波纹的图片控件
+ */
+public class RippleImageView extends AppCompatImageView {
+
+    private final RippleEffect ripple = new RippleEffect(this);
+
+    public RippleImageView(Context context) {
+        super(context);
+    }
+
+    public RippleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RippleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        ripple.onTouchEvent(event);
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        ripple.onClick();
+        return handled;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        ripple.draw(canvas);
+    }
+}

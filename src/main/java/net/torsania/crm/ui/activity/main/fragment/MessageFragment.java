@@ -1,0 +1,136 @@
+package net.torsania.crm.ui.activity.main.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import custom.frame.ui.adapter.BaseRecyclerAdapter;
+import custom.frame.ui.fragment.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.torsania.crm.R;
+import net.torsania.crm.ui.activity.message.adapter.MessageAdapter;
+import net.torsania.crm.ui.activity.message.entity.CommonMessage;
+import net.torsania.crm.ui.activity.message.entity.NimMessage;
+import net.torsania.crm.ui.decoration.DecorationLine;
+import net.torsania.crm.view.LoadLayout;
+
+/**
+ * 消息：云信最近会话列表，未读总数通过监听交给主页的气泡
+ */
+public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener<CommonMessage> {
+
+    public interface OnUnreadTotalNumListener {
+        void onUnreadTotalNum(int num);
+    }
+
+    private RecyclerView recyclerView;
+    private LoadLayout loadLayout;
+
+    private List<CommonMessage> messageList = new ArrayList<>();
+    /** The conversation behind each row, in the same order as messageList. */
+    private List<RecentContact> contactList = new ArrayList<>();
+    private MessageAdapter messageAdapter;
+    private OnUnreadTotalNumListener onUnreadTotalNumListener;
+
+    private Observer<List<RecentContact>> recentContactObserver = new Observer<List<RecentContact>>() {
+        @Override
+        public void onEvent(List<RecentContact> recentContacts) {
+            requestMessages();
+        }
+    };
+
+    public void setOnUnreadTotalNumListener(OnUnreadTotalNumListener onUnreadTotalNumListener) {
+        this.onUnreadTotalNumListener = onUnreadTotalNumListener;
+    }
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void initView(@NonNull View view, @NonNull Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_message_recyclerview);
+        loadLayout = (LoadLayout) view.findViewById(R.id.loadlayout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new DecorationLine(LinearLayoutManager.VERTICAL));
+    }
+
+    @Override
+    public void initData(@NonNull Bundle savedInstanceState) {
+        messageAdapter = new MessageAdapter(messageList);
+        recyclerView.setAdapter(messageAdapter);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);
+        requestMessages();
+    }
+
+    @Override
+    public void initListener() {
+        messageAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        requestMessages();
+    }
+
+    @Override
+    public void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(View v, int position, CommonMessage item) {
+        NimUIKit.startP2PSession(getActivity(), contactList.get(position).getContactId());
+    }
+
+    /**
+     * 读取最近会话，生成消息列表
+     */
+    private void requestMessages() {
+        if (messageAdapter == null) {
+            return;
+        }
+        List<RecentContact> contacts = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
+        messageList.clear();
+        contactList.clear();
+        if (contacts != null) {
+            UserService userService = NIMClient.getService(UserService.class);
+            for (RecentContact contact : contacts) {
+                NimUserInfo userInfo = userService.getUserInfo(contact.getContactId());
+                NimMessage nimMessage = new NimMessage()
+                        .setName(userInfo != null ? userInfo.getName() : contact.getFromNick())
+                        .setAvatar(userInfo != null ? userInfo.getAvatar() : null)
+                        .setExtensionMap(userInfo != null ? userInfo.getExtensionMap() : contact.getExtension())
+                        .setContent(contact.getContent())
+                        .setTime(contact.getTime())
+                        .setUnreadCount(contact.getUnreadCount())
+                        .setAttachment(contact.getAttachment());
+                messageList.add(new CommonMessage().setType(1).setNimMessage(nimMessage).setTime(contact.getTime()));
+                contactList.add(contact);
+            }
+        }
+        messageAdapter.notifyDataSetChanged();
+        loadLayout.setStatus(messageList.size() == 0 ? 3 : 1);
+        if (onUnreadTotalNumListener != null) {
+            onUnreadTotalNumListener.onUnreadTotalNum(NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        }
+    }
+}

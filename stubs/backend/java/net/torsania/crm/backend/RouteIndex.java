@@ -1,0 +1,21 @@
+package net.torsania.crm.backend;
+
+/*
+ * Stand-in for the CRM backend (not the real server): the list of route classes it serves.
+ */
+
+/**
+ * Every area's route class, one line each.
+ */
+final class RouteIndex {
+
+    private RouteIndex() {
+    }
+
+    static Routes[] all() {
+        return new Routes[]{
+                new CoreRoutes(),
+                // AREA ROUTES: add one line per area route class below this marker, e.g. new CustomerRoutes(),
+        };
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the camera library (com.cjt2325.cameralibrary), written from the app's calls: told
+ * of a photo taken or a video recorded.
+ */
+package com.cjt2325.cameralibrary.listener;
+
+import android.graphics.Bitmap;
+
+public interface JCameraListener {
+    void captureSuccess(Bitmap bitmap);
+
+    void recordSuccess(String url, Bitmap firstFrame);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase IM SDK's whether a message was sent or received (com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum).
+ */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}
