@@ -72,7 +72,7 @@ public class ProgressManager {
      * Adds the interceptor to the builder, so the client it builds reports progress.
      */
     public OkHttpClient.Builder with(OkHttpClient.Builder builder) {
-        return builder.addNetworkInterceptor(interceptor);
+        return builder.addInterceptor(interceptor);
     }
 
     /**

@@ -8,8 +8,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import custom.frame.R;
+import custom.frame.http.retrofit.IRequest;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 图片加载（Universal Image Loader）。使用前先在 Application 中 initImageLoader。
@@ -40,6 +45,13 @@ public class ImageLoadUtil {
                 .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .defaultDisplayImageOptions(getOriginImgOptions(0, 0))
+                // 图片地址与网络请求一样经 IRequest.redirect（专利服务地址可由设置改指向）
+                .imageDownloader(new BaseImageDownloader(context) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                        return super.getStreamFromNetwork(IRequest.redirect(imageUri), extra);
+                    }
+                })
                 .build();
         ImageLoader.getInstance().init(configuration);
     }

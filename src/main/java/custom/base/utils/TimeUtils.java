@@ -31,10 +31,10 @@ public class TimeUtils {
     }
 
     /**
-     * 毫秒时间戳按格式输出，例如 "yyyy-MM-dd HH:mm"
+     * 毫秒时间戳按格式输出，例如 "yyyy-MM-dd HH:mm"；格式为 null 时用 yyyy-MM-dd HH:mm
      */
     public static String getTimeStringByTimetamp(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(millis));
     }
 
     /**

@@ -151,6 +151,18 @@ public class ExpandableLinearLayout extends LinearLayout {
         if (lp != null && layoutHeight != null) {
             lp.height = layoutHeight;
             setLayoutParams(lp);
+            // Views measured while the height was held small (a RecyclerView's rows keep such a
+            // measure) are measured again at the full height.
+            forceLayoutAll(this);
+        }
+    }
+
+    private static void forceLayoutAll(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayoutAll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

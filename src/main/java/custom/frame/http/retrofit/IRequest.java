@@ -37,6 +37,12 @@ public class IRequest {
      */
     public static final String SERVER_URL_PROPERTY = "crm.server.url";
 
+    /**
+     * 系统属性名，设置后专利服务（万象云）的地址改指向它（本机的替身），代码里的地址不变
+     */
+    public static final String PATENT_URL_PROPERTY = "wxy.server.url";
+    private static final String PATENT_URL = "https://api.wanxiangyun.net/";
+
     private static IRequest instance = null;
 
     private Context context;
@@ -54,8 +60,17 @@ public class IRequest {
                 .writeTimeout(30, TimeUnit.SECONDS);
         // Download progress: FileDownLoadUtil registers its listeners with ProgressManager by the
         // URL it asked for, so ProgressManager's interceptor comes first and sees that URL before
-        // the auth parameters are added.
+        // the patent address is redirected and the auth parameters are added.
         ProgressManager.getInstance().with(builder);
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                String url = chain.request().url().toString();
+                String target = redirect(url);
+                return chain.proceed(target.equals(url) ? chain.request()
+                        : chain.request().newBuilder().url(target).build());
+            }
+        });
         builder.addNetworkInterceptor(new AuthParamsInterceptor());
 
         final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -89,6 +104,18 @@ public class IRequest {
             }
             return instance;
         }
+    }
+
+    /**
+     * The address a request really goes to: the patent service's own address is replaced by the
+     * one the system property wxy.server.url names, when it is set; every other address stays.
+     */
+    public static String redirect(String url) {
+        String patent = System.getProperty(PATENT_URL_PROPERTY);
+        if (url != null && !TxtUtil.isEmpty(patent) && url.startsWith(PATENT_URL)) {
+            return patent + url.substring(PATENT_URL.length());
+        }
+        return url;
     }
 
     public AppApi getAppApi() {

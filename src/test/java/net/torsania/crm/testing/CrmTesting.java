@@ -2,7 +2,9 @@ package net.torsania.crm.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -10,8 +12,13 @@ import com.google.gson.JsonObject;
 import custom.base.entity.base.BaseResponse;
 import custom.base.entity.base.UserBase;
 
+import custom.frame.http.retrofit.IRequest;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -22,7 +29,13 @@ import net.torsania.crm.backend.Store;
 import net.torsania.crm.utils.auth.AuthManager;
 import net.torsania.crm.utils.auth.callback.OnAuthListener;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
 
 /**
  * Test helpers around the CRM backend stand-in; tests run with @RunWith(CrmTestRunner.class).
@@ -49,6 +62,15 @@ public final class CrmTesting {
             "net.torsania.crm.nim.analysis.PushAnalysis",
             "net.torsania.crm.jpush.analysis.PushAnalysis",
             "custom.base.utils.notification.MsgRemaindUtils",
+            "custom.base.utils.notification.NotificationUtils",
+            "custom.base.utils.BroadcastUtil",
+            "custom.base.utils.ImageLoadUtil",
+            "custom.base.utils.PlayerUtils",
+            "custom.contacts.utils.ContactsUtils",
+            "net.torsania.crm.nim.NIMInitManager",
+            "net.torsania.crm.ui.activity.contacts.data.CommonContactsSelectRecord",
+            "net.torsania.crm.ui.activity.contacts.data.SMSModelSelectRecord",
+            "net.torsania.crm.ui.activity.xyd.data.SelectClassData",
     };
 
     private static CrmBackend backend;
@@ -62,6 +84,8 @@ public final class CrmTesting {
             backend = new CrmBackend().start(0);
         }
         System.setProperty("crm.server.url", backend.url());
+        // the patent service's figures and full texts: served by the stand-in's seed files
+        System.setProperty("wxy.server.url", backend.store().root() + "files/wxy/");
         backend.store().reset();
         for (String name : SINGLETONS) {
             Class<?> type;
@@ -83,6 +107,66 @@ public final class CrmTesting {
                     ((Map<?, ?>) field.get(null)).clear();
                 }
             }
+        }
+    }
+
+    /**
+     * Called by CrmTestRunner after each test: lets the calls the test started finish (their answers
+     * wait in the main looper, which Robolectric clears next), and cancels what is left after 5 s.
+     */
+    public static void afterTest() throws Exception {
+        Dispatcher dispatcher = dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (dispatcher != null && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                dispatcher.cancelAll();
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The app's HTTP dispatcher (IRequest's client), or null before the app made one. */
+    private static Dispatcher dispatcher() throws Exception {
+        Field instance = IRequest.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) == null) {
+            return null;
+        }
+        InvocationHandler handler = Proxy.getInvocationHandler(((IRequest) instance.get(null)).getAppApi());
+        for (Field field : handler.getClass().getDeclaredFields()) {
+            if (field.getType() == Retrofit.class) {
+                field.setAccessible(true);
+                return ((OkHttpClient) ((Retrofit) field.get(handler)).callFactory()).dispatcher();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until the app has no call in flight and no answer waiting: what a screen
+     * asks for when it opens has arrived before the test acts on it.
+     */
+    public static void quiet() {
+        waitFor(() -> {
+            try {
+                Dispatcher dispatcher = dispatcher();
+                return (dispatcher == null || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0)
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /**
+     * Starts the activity and lets it lay out (a pager builds its fragments) before any answer of the
+     * stand-in reaches it, as on a device, where the first frame comes long before the network.
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        synchronized (store()) {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
         }
     }
 

@@ -248,6 +248,7 @@ public class CoreRoutes implements Routes {
                 record.addProperty("sid", req.param("sid"));
                 record.addProperty("cid", req.param("cid"));
                 record.addProperty("path", req.path);
+                record.add("dateline", Store.now());
                 store.add(UPLOADS, record);
 
                 JsonArray answer = new JsonArray();

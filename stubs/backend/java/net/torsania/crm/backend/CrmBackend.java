@@ -20,7 +20,7 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * start(port) serves on 127.0.0.1 (port 0 takes a free one); url() is the base URL the app's
- * IRequest takes from the system property crm.server.url. Calls are answered one at a time.
+ * IRequest takes from the system property crm.server.url. Calls are handled one at a time.
  * A path no route knows is served as a stored file on GET (the app's download(@Url)), else 404.
  */
 public final class CrmBackend {
@@ -47,7 +47,7 @@ public final class CrmBackend {
 
     public synchronized CrmBackend start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread thread = new Thread(r, "crm-backend");
@@ -105,10 +105,14 @@ public final class CrmBackend {
             path = path.startsWith("/Api/") ? path.substring(5) : path.substring(1);
             Request req = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Content-Type"), read(exchange.getRequestBody()));
-            reply = router.dispatch(req);
-            if (reply == null) {
-                Store.StoredFile file = "GET".equals(req.method) ? store.file(path) : null;
-                reply = file != null ? Reply.file(file.data, file.contentType) : Reply.notFound();
+            // Calls are handled one at a time; each answer is written on its own thread, so a client
+            // that stops reading a download holds up no other call.
+            synchronized (router) {
+                reply = router.dispatch(req);
+                if (reply == null) {
+                    Store.StoredFile file = "GET".equals(req.method) ? store.file(path) : null;
+                    reply = file != null ? Reply.file(file.data, file.contentType) : Reply.notFound();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

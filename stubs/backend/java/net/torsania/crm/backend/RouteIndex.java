@@ -16,6 +16,22 @@ final class RouteIndex {
         return new Routes[]{
                 new CoreRoutes(),
                 // AREA ROUTES: add one line per area route class below this marker, e.g. new CustomerRoutes(),
+                new HomeRoutes(),
+                new PerformanceRoutes(),
+                new CheckingInRoutes(),
+                new MeetingRoutes(),
+                new ContactsRoutes(),
+                new ProposerRoutes(),
+                new CustomerRoutes(),
+                new MailRoutes(),
+                new XydRoutes(),
+                new PatentRoutes(),
+                new BusinessRoutes(),
+                new ResourceRoutes(),
+                new ShareRoutes(),
+                new NetInfoRoutes(),
+                new TaskRoutes(),
+                new IncomeRoutes(),
         };
     }
 }

@@ -429,6 +429,7 @@ public class SelectContactsComplexActivity extends BaseSlideActivity
             staffType = 0;
             isMainContacts = 0;
             isPolicymaker = -1;
+            intention = 0;
         } else if (clickID == tvEnter.getId()) {
             // Applying filters changes the result set, so the whole selection and the select-all
             // state are dropped before reloading page 1.

@@ -1334,9 +1334,9 @@ public class CustomerAddActivity extends BaseSlideActivity {
 
                     BusinessNewContacts contacts = businessNewCustomer.getContact();
                     if (contacts != null) {
-                        staffType.setText(DataSource.getInstance().getStaffTypeNum(contacts.getAttntype()));
+                        staffType.setText(DataSource.getInstance().staffTypeData.get(contacts.getAttntype()));
                         if ("2".equals(contacts.getAttntype())) {
-                            staffTypeSub.setText(DataSource.getInstance().getStaffTypeSubNum(contacts.getAttntypeSub()));
+                            staffTypeSub.setText(DataSource.getInstance().staffTypeSubData.get(contacts.getAttntypeSub()));
                             staffTypeSubLayout.expand();
                         } else {
                             staffTypeSubLayout.collapse();

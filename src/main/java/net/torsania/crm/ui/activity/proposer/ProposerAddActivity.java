@@ -1248,13 +1248,16 @@ public class ProposerAddActivity extends BaseSlideActivity {
 
             @Override
             public void onResponseCodeError(Call call, BaseResponse<Object> response) {
+                // The server refuses a name that is already taken.
+                if(!TxtUtil.isEmpty(proposerName.getText())) {
+                    proposerName.setError(true);
+                }
                 proposerName.showProgressBar(false);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
-                // A transport error marks the name as wrong only while the field still has text. A
-                // code error only stops the spinner.
+                // A transport error marks the name as wrong only while the field still has text.
                 if(!TxtUtil.isEmpty(proposerName.getText())) {
                     proposerName.setError(true);
                 }

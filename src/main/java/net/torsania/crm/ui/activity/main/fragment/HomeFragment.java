@@ -226,6 +226,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             requestNetinfoList();
             getUndealBusinessCount();
             dealPerformance();
+            requestActivity();
         }
         getUnDealNum();
         initHintImportant();

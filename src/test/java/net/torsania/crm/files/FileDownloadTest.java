@@ -1,0 +1,100 @@
+package net.torsania.crm.files;
+
+import static net.torsania.crm.testing.CrmTesting.store;
+import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
+import custom.base.entity.FileNet;
+import custom.base.entity.ShareFileNet;
+
+import net.torsania.crm.R;
+import net.torsania.crm.testing.CrmTestRunner;
+import net.torsania.crm.testing.CrmTesting;
+import net.torsania.crm.ui.activity.common.FileDownloadActivity;
+import net.torsania.crm.ui.activity.common.OfficePreviewActivity;
+import net.torsania.crm.ui.activity.shareItem.ShareDatumActivity;
+import net.torsania.crm.utils.intent.DocIntent;
+import net.torsania.crm.xyd.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Downloading an attachment (FileDownloadActivity through DocIntent.previewDownloadFile). */
+@RunWith(CrmTestRunner.class)
+public class FileDownloadTest {
+
+    /** A file the server keeps (an upload), as the screens hand it to DocIntent. */
+    private static <T extends FileNet> T stored(T file, String name, int size) {
+        store().putFile("files/upload/" + name, new byte[size], null);
+        file.setFilepath(store().root() + "files/upload/" + name).setFilename(name).setFilesize(String.valueOf(size));
+        return file;
+    }
+
+    /** Opens the download screen the way DocIntent does and starts the download. */
+    private static FileDownloadActivity download(FileNet file, int type) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get(); // the screen listing the file
+        DocIntent.previewDownloadFile(screen, file, type);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FileDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        FileDownloadActivity a = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+        a.findViewById(R.id.act_file_download_enter).performClick();
+        Ui.confirm(); // 目前正在使用移动数据流量
+        return a;
+    }
+
+    @Before
+    public void setUp() {
+        CrmTesting.loginAs("zhangsan");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void downloadsWithProgressPreviewsAndLaterOpensWithoutDownloading() {
+        FileNet file = stored(new FileNet(), "报价单.docx", 200 * 1024);
+        FileDownloadActivity a = download(file, 1);
+        waitFor(a::isFinishing);
+        assertEquals(100, ((NumberProgressBar) a.findViewById(R.id.act_file_download_progress)).getProgress());
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(OfficePreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        DocIntent.previewDownloadFile(a, file);
+        assertEquals(OfficePreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileWithoutPreviewOpensElsewhereOrIsShared() {
+        ShareFileNet file = stored(new ShareFileNet(), "资料包.zip", 1024);
+        FileDownloadActivity a = download(file, 2);
+        waitFor(() -> "已完成下载".equals(Ui.text(a.getWindow().getDecorView(), R.id.act_file_download_status)));
+
+        a.findViewById(R.id.act_file_download_open).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+
+        a.findViewById(R.id.top_bar_icon1).performClick();
+        Ui.tapPopup("链接分享");
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareDatumActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(file.getFilepath(), ((FileNet) share.getSerializableExtra("shareFileNet")).getFilepath());
+    }
+
+    @Test
+    public void aFileMissingOnTheServerFailsAndCanBeTriedAgain() {
+        FileNet file = new FileNet().setFilepath(store().root() + "files/upload/404.pdf").setFilename("404.pdf");
+        FileDownloadActivity a = download(file, 1);
+        waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.act_file_download_enter).getVisibility());
+    }
+}
