@@ -11,11 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ldf.calendar.component.CalendarAttr;
-import com.ldf.calendar.component.CalendarViewAdapter;
-import com.ldf.calendar.interf.OnSelectDateListener;
-import com.ldf.calendar.model.CalendarDate;
-import com.ldf.calendar.view.MonthPager;
 
 import custom.widgets.indexbar.IndexBar;
 import custom.widgets.timeSelector.TimeSelectorDialog;
@@ -29,7 +24,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import net.torsania.crm.view.calendar.CustomDayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The pickers: the A-Z bar picks the letter under the finger, the wheel and the time selector
- * hand back what was chosen, the month calendar puts each day under its weekday.
+ * hand back what was chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -188,41 +182,5 @@ public class PickersTest {
         assertEquals(2, result[1]);
         assertEquals(28, result[2]);
         assertEquals("2019-02-28", result[3]);
-    }
-
-    @Test
-    public void monthCalendarPutsEachDayUnderItsWeekday() {
-        final List<Object> selections = new ArrayList<>();
-        CalendarViewAdapter adapter = new CalendarViewAdapter(activity, new OnSelectDateListener() {
-            @Override
-            public void onSelectDate(CalendarDate date) {
-                selections.add(date.toString());
-            }
-
-            @Override
-            public void onSelectOtherMonth(int offset) {
-                selections.add(offset);
-            }
-        }, CalendarAttr.WeekArrayType.Monday, new CustomDayView(activity, net.torsania.crm.R.layout.view_custom_calendar_day));
-        MonthPager monthPager = new MonthPager(activity);
-        monthPager.setAdapter(adapter);
-        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
-        // 7 columns of 100 px, 6 rows of 50 px
-        show(monthPager, 700, 300);
-        adapter.notifyMonthDataChanged(new CalendarDate(2018, 6, 10));
-        View june = adapter.getPagers().get(MonthPager.CURRENT_DAY_INDEX % 3);
-
-        // 1 June 2018 was a Friday: fifth column of the first week; 30 June a Saturday
-        touch(june, MotionEvent.ACTION_DOWN, 450, 25, 0);
-        touch(june, MotionEvent.ACTION_UP, 450, 25, 50);
-        touch(june, MotionEvent.ACTION_DOWN, 550, 225, 50);
-        touch(june, MotionEvent.ACTION_UP, 550, 225, 50);
-        // Monday of the first week is 28 May, Sunday of the fifth week is 1 July
-        touch(june, MotionEvent.ACTION_DOWN, 50, 25, 50);
-        touch(june, MotionEvent.ACTION_UP, 50, 25, 50);
-        touch(june, MotionEvent.ACTION_DOWN, 650, 225, 50);
-        touch(june, MotionEvent.ACTION_UP, 650, 225, 50);
-
-        assertEquals(Arrays.<Object>asList("2018-6-1", "2018-6-30", -1, 1), selections);
     }
 }

@@ -1,5 +1,7 @@
 package net.torsania.crm.account;
 
+import static net.torsania.crm.testing.Screens.later;
+import static net.torsania.crm.testing.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +27,7 @@ import custom.frame.http.TokenManager;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +58,18 @@ public class LaunchFlowTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** What a restart of the process loses: the in-memory singletons. SharedPreferences and the database stay. */
+    private static void restart() throws Exception {
+        String[] singletons = {"custom.frame.http.TokenManager", "custom.base.utils.PreferencesManager",
+                "net.torsania.crm.utils.auth.AuthManager", "custom.frame.ui.activity.AppManager",
+                "net.torsania.crm.utils.splash.SplashUtils"};
+        for (String name : singletons) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     /** The guide's flag and the login token are read back after a restart of the app. */
     @Test
     public void firstLaunchGuidesToLoginAndLaterLaunchesFollowTheLogin() throws Exception {
@@ -63,27 +77,27 @@ public class LaunchFlowTest {
         Robolectric.buildActivity(SplashActivity.class, link).setup();
         assertEquals("netinfo", SchemeData.type);
 
-        GuideActivity guide = Screens.next(GuideActivity.class);
+        GuideActivity guide = next(GuideActivity.class);
         ViewPager pages = guide.findViewById(R.id.act_guide_viewpager);
         View start = guide.findViewById(R.id.view_guide_image_start);
         assertEquals(3, pages.getAdapter().getCount());
         pages.setCurrentItem(2);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
-        Screens.next(LoginActivity.class);
+        next(LoginActivity.class);
 
-        Screens.restart();
+        restart();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        LoginActivity login = Screens.next(LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.act_login_username)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.act_login_password)).setText("123456");
         login.findViewById(R.id.act_login_login_btn).performClick();
-        Screens.next(MainTabActivity.class);
+        next(MainTabActivity.class);
         String token = TokenManager.getInstance(app).getToken();
 
-        Screens.restart();
+        restart();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Screens.next(MainTabActivity.class);
+        next(MainTabActivity.class);
         assertEquals(token, TokenManager.getInstance(app).getToken());
     }
 
@@ -111,17 +125,17 @@ public class LaunchFlowTest {
         });
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivitySplashActivity ad = Screens.next(ActivitySplashActivity.class);
+        ActivitySplashActivity ad = next(ActivitySplashActivity.class);
         ImageView image = ad.findViewById(R.id.act_splash_activity_img);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Screens.next(MainTabActivity.class);
+        later(3000);
+        next(MainTabActivity.class);
         assertTrue(ad.isFinishing());
 
         ad = Robolectric.buildActivity(ActivitySplashActivity.class).setup().get();
         ad.findViewById(R.id.act_splash_activity_img).performClick();
-        WebViewActivity web = Screens.next(WebViewActivity.class);
+        WebViewActivity web = next(WebViewActivity.class);
         WebView webView = web.findViewById(R.id.act_web_view_webView);
         assertEquals(page.get("url").getAsString(), shadowOf(webView).getLastLoadedUrl());
     }
@@ -135,8 +149,8 @@ public class LaunchFlowTest {
         Intent jump = shadowOf(notification.contentIntent).getSavedIntent();
 
         assertTrue(Robolectric.buildActivity(TransparentLogicJumpActivity.class, jump).setup().get().isFinishing());
-        Screens.next(SplashActivity.class);
-        Screens.next(MainTabActivity.class);
+        next(SplashActivity.class);
+        next(MainTabActivity.class);
 
         assertTrue(Robolectric.buildActivity(TransparentLogicJumpActivity.class, jump).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();

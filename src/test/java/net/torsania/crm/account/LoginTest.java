@@ -1,5 +1,6 @@
 package net.torsania.crm.account;
 
+import static net.torsania.crm.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class LoginTest {
         assertFalse(button.isEnabled());
         password.setText("123456");
         password.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Screens.started(MainTabActivity.class);
+        started(MainTabActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("1", AuthManager.getInstance(app).getUserBase().getId());
         String token = TokenManager.getInstance(app).getToken();
@@ -87,7 +88,7 @@ public class LoginTest {
                 ((TextView) dialog.findViewById(R.id.frame_dialog_hint_content)).getText().toString());
         assertFalse(AuthManager.getInstance(app).isAuth());
         dialog.findViewById(R.id.frame_dialog_hint_enter).performClick();
-        Screens.started(LoginActivity.class);
+        started(LoginActivity.class);
         assertTrue(feedback.isFinishing());
         assertTrue(CrmTesting.store().list(CoreRoutes.FEEDBACK).isEmpty());
     }

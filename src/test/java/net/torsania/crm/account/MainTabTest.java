@@ -1,5 +1,8 @@
 package net.torsania.crm.account;
 
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +12,6 @@ import java.util.Arrays;
 
 import net.torsania.crm.R;
 import net.torsania.crm.testing.CrmTestRunner;
-import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.AddTalkRecordActivity;
 import net.torsania.crm.ui.activity.SelectAddActivity;
 import net.torsania.crm.ui.activity.contacts.ContactsAddActivity;
@@ -25,15 +27,13 @@ import net.torsania.crm.ui.activity.xyd.AddComplainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 @RunWith(CrmTestRunner.class)
 public class MainTabTest {
 
     @Test
     public void tabsSwitchAndThePlusMenuOpensEachQuickAdd() {
-        CrmTesting.loginAs("zhangsan");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabActivity main = openHome("zhangsan");
         int[] tabs = {R.id.act_main_my, R.id.act_main_contacts_list, R.id.act_main_message, R.id.act_main_home};
         Class<?>[] fragments = {MyFragment.class, XYDFragment.class, MessageFragment.class, HomeFragment.class};
         assertEquals(HomeFragment.class, shownFragment(main, fragments));
@@ -44,14 +44,14 @@ public class MainTabTest {
         }
 
         main.findViewById(R.id.act_main_tab_add).performClick();
-        SelectAddActivity add = Screens.next(SelectAddActivity.class);
+        SelectAddActivity add = next(SelectAddActivity.class);
         int[] items = {R.id.act_selec_add_customer, R.id.act_selec_add_proposer, R.id.act_selec_add_contacts,
                 R.id.act_selec_add_talk_record, R.id.act_selec_add_task, R.id.act_selec_add_xyd};
         Class<?>[] screens = {CustomerAddActivity.class, ProposerAddActivity.class, ContactsAddActivity.class,
                 AddTalkRecordActivity.class, TaskAddActivity.class, AddComplainActivity.class};
         for (int i = 0; i < items.length; i++) {
             add.findViewById(items[i]).performClick();
-            Screens.started(screens[i]);
+            started(screens[i]);
         }
     }
 

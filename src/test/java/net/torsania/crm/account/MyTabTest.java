@@ -1,5 +1,9 @@
 package net.torsania.crm.account;
 
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,9 +39,7 @@ import net.torsania.crm.utils.auth.AuthManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -53,8 +54,7 @@ public class MyTabTest {
     @Before
     public void openMeTab() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CrmTesting.loginAs("zhangsan");
-        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main = openHome("zhangsan");
         main.findViewById(R.id.act_main_my).performClick();
         CrmTesting.quiet();
     }
@@ -81,12 +81,12 @@ public class MyTabTest {
             out.write(new byte[2048]);
         }
         main.findViewById(R.id.act_my_clear_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         CrmTesting.waitFor(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
 
         main.findViewById(R.id.act_my_remaind).performClick();
-        RemindInfoActivity remind = Screens.next(RemindInfoActivity.class);
+        RemindInfoActivity remind = next(RemindInfoActivity.class);
         CompoundButton sw = remind.findViewById(R.id.act_remind_info_switch);
         assertTrue(sw.isChecked());
         remind.findViewById(R.id.act_remind_info_info_layout).performClick();
@@ -96,7 +96,7 @@ public class MyTabTest {
     @Test
     public void feedbackRefusesAnEmptyTextAndSendsTheRest() {
         main.findViewById(R.id.act_my_feedback).performClick();
-        FeedbackActivity feedback = Screens.next(FeedbackActivity.class);
+        FeedbackActivity feedback = next(FeedbackActivity.class);
         feedback.findViewById(R.id.act_feedback_commit).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -111,19 +111,19 @@ public class MyTabTest {
     @Test
     public void aboutShowsTheLatestVersionAndOpensTheHistory() {
         main.findViewById(R.id.act_my_about_our).performClick();
-        AboutOurActivity about = Screens.next(AboutOurActivity.class);
+        AboutOurActivity about = next(AboutOurActivity.class);
         TextView latest = about.findViewById(R.id.act_about_our_version_txt);
         CrmTesting.waitFor(() -> "最新版本 1.0".equals(latest.getText().toString()));
         about.findViewById(R.id.act_about_our_version_history).performClick();
-        Screens.started(VersionHistoryListActivity.class);
+        started(VersionHistoryListActivity.class);
     }
 
     @Test
     public void logoutChecksOutAndReturnsToLogin() {
         String token = TokenManager.getInstance(app).getToken();
         main.findViewById(R.id.act_my_exit_login).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
-        Screens.started(LoginActivity.class);
+        confirm();
+        started(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(AuthManager.getInstance(app).isAuth());
         assertEquals("", TokenManager.getInstance(app).getToken());

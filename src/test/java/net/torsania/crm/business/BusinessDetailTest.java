@@ -1,11 +1,13 @@
 package net.torsania.crm.business;
 
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(CrmTestRunner.class)
@@ -70,7 +71,7 @@ public class BusinessDetailTest {
         RecyclerView customers = picker.findViewById(R.id.act_select_customer_recyclerview);
         settle(() -> count(customers) == 1);
         row(customers, 0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         settle(() -> "上海蓝海贸易有限公司".equals(text(a, R.id.act_business_detail_header_title)));
         assertEquals("2", Store.str(business("4"), "cid"));
@@ -107,8 +108,7 @@ public class BusinessDetailTest {
         assertEquals("一种长江的制备方法", text(row(patentRows, 0), R.id.view_business_detail_content));
 
         a.findViewById(R.id.act_all_gsbg_business_detail_1).performClick();
-        Intent add = waitForStart();
-        assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(CustomerAddActivity.class);
         assertEquals(4, add.getIntExtra("ilType", 0));
         BusinessNewCustomer customer = (BusinessNewCustomer) add.getSerializableExtra("businessNewCustomer");
         assertEquals("深圳蓝海电子有限公司", customer.getCustomersName());

@@ -1,11 +1,11 @@
 package net.torsania.crm.checkingin;
 
-import static net.torsania.crm.checkingin.Ui.count;
-import static net.torsania.crm.checkingin.Ui.open;
-import static net.torsania.crm.checkingin.Ui.row;
-import static net.torsania.crm.checkingin.Ui.settle;
-import static net.torsania.crm.checkingin.Ui.started;
-import static net.torsania.crm.checkingin.Ui.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -107,7 +107,7 @@ public class CheckingInTest {
     @Test
     public void settingsChangeTheReminderAndACustomWorkTime() {
         openList("zhangsan").findViewById(R.id.act_checking_in_list_set).performClick();
-        CheckingInSetActivity set = open(CheckingInSetActivity.class);
+        CheckingInSetActivity set = next(CheckingInSetActivity.class);
         settle(() -> "提前10分钟".equals(text(set, R.id.act_checking_in_set_on_duty_remind_text)));
         assertEquals("09:00-18:00", text(set, R.id.act_checking_in_set_time_text));
 
@@ -148,7 +148,7 @@ public class CheckingInTest {
         clockIns("1", "0 09:30", "0 18:00", (dayOfMonth + 1) + " 08:50", (dayOfMonth + 1) + " 18:10",
                 (dayOfMonth + 2) + " 08:55", (dayOfMonth + 2) + " 18:00");
         openList("zhangsan").findViewById(R.id.act_checking_in_list_statistics).performClick();
-        CheckingInStatisticsActivity stats = open(CheckingInStatisticsActivity.class);
+        CheckingInStatisticsActivity stats = next(CheckingInStatisticsActivity.class);
         settle(() -> "1".equals(text(stats, R.id.fragment_private_statistics_abnormal)));
         assertEquals("1", text(stats, R.id.fragment_private_statistics_normal));
         assertEquals("8.5", text(stats, R.id.fragment_private_statistics_total_time));
@@ -163,13 +163,13 @@ public class CheckingInTest {
         settle(() -> "2".equals(text(stats, R.id.fragment_private_statistics_normal)));
         assertEquals("0", text(stats, R.id.fragment_private_statistics_abnormal));
         stats.findViewById(R.id.fragment_private_statistics_view_statistics).performClick();
-        CheckingReportActivity report = open(CheckingReportActivity.class);
+        CheckingReportActivity report = next(CheckingReportActivity.class);
         String url = shadowOf((WebView) report.findViewById(R.id.act_web_view_webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(CrmTesting.store().root() + "Api/checkwork/report/?user_id=1&month="));
         assertTrue(text(report, R.id.top_bar_title).endsWith("月考勤报告"));
 
         report.findViewById(R.id.top_bar_icon1).performClick();
-        ShareCheckingInReportActivity share = open(ShareCheckingInReportActivity.class);
+        ShareCheckingInReportActivity share = next(ShareCheckingInReportActivity.class);
         share.findViewById(R.id.act_share_checking_in_report_wechat).performClick();
         settle(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
@@ -179,21 +179,20 @@ public class CheckingInTest {
     @Test
     public void managerOpensAStaffMembersRecordFromTheTeamRankAndPicksAnotherDepartment() {
         openList("lisi").findViewById(R.id.act_checking_in_list_statistics).performClick();
-        CheckingInStatisticsActivity stats = open(CheckingInStatisticsActivity.class);
+        CheckingInStatisticsActivity stats = next(CheckingInStatisticsActivity.class);
         stats.findViewById(R.id.act_checking_in_statistics_filter_top_Team).performClick();
         settle(() -> "销售一部".equals(text(stats, R.id.fragment_team_statistics_department_text)));
         RecyclerView rank = stats.findViewById(R.id.fragment_team_statistics_recyclerview);
         settle(() -> count(rank) == 2);
         int zhangsan = "张三".equals(text(row(rank, 0), R.id.view_checking_in_rank_item_name)) ? 0 : 1;
         row(rank, zhangsan).performClick();
-        Intent staff = started();
-        assertEquals(CheckingInStatisticsActivity.class.getName(), staff.getComponent().getClassName());
+        Intent staff = started(CheckingInStatisticsActivity.class);
         assertEquals("1", staff.getStringExtra("userID"));
         assertEquals(2, staff.getIntExtra("type", 0));
 
         stats.findViewById(R.id.fragment_team_statistics_department).performClick();
         Intent ask = shadowOf(stats).peekNextStartedActivityForResult().intent;
-        SelectCheckingInDepartmentActivity departments = open(SelectCheckingInDepartmentActivity.class);
+        SelectCheckingInDepartmentActivity departments = next(SelectCheckingInDepartmentActivity.class);
         RecyclerView rows = departments.findViewById(R.id.act_select_checking_in_department_recyclerview);
         settle(() -> count(rows) == 3);
         row(rows, 1).performClick();
@@ -221,7 +220,7 @@ public class CheckingInTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(app + ".ACTION.RECEIVE_CUSTOM_NOTIFICATION")
                 .setPackage(app).putExtra("com.netease.nim.EXTRA.BROADCAST_MSG", notification));
         settle(() -> true);
-        CheckingInRemindActivity popup = open(CheckingInRemindActivity.class);
+        CheckingInRemindActivity popup = next(CheckingInRemindActivity.class);
         assertEquals("还有10分钟就要上班了，记得打卡", text(popup, R.id.frame_act_hint_content));
         popup.findViewById(R.id.frame_act_hint_enter).performClick();
         settle(popup::isFinishing);

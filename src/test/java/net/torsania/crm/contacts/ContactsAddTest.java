@@ -1,8 +1,13 @@
 package net.torsania.crm.contacts;
 
-import static net.torsania.crm.contacts.Screen.choose;
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.settle;
+import static net.torsania.crm.testing.Screens.areasSynced;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.pickArea;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapRow;
+import static net.torsania.crm.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +50,7 @@ public class ContactsAddTest {
     @Before
     public void setUp() {
         CrmTesting.loginAs("zhangsan");
-        Screen.areasSynced();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((BaseEditLayout) activity.findViewById(id)).setText(text);
+        areasSynced();
     }
 
     @Test
@@ -61,7 +62,7 @@ public class ContactsAddTest {
         settle(() -> count(list) == 3);
 
         contacts.get().findViewById(R.id.top_bar_icon1).performClick();
-        Intent addIntent = Screen.started();
+        Intent addIntent = started();
         ContactsAddActivity add = Robolectric.buildActivity(ContactsAddActivity.class, addIntent).setup().get();
         add.findViewById(R.id.act_contacts_add_save).performClick();
         assertEquals("请填写所有的必填项", ShadowToast.getTextOfLatestToast());
@@ -76,7 +77,7 @@ public class ContactsAddTest {
         choose("女士");
         add.findViewById(R.id.act_contacts_add_coll_expand_or_shrink).performClick();
         add.findViewById(R.id.act_contacts_add_email_location).performClick();
-        Screen.pickArea("上海市", "上海市", "浦东新区");
+        pickArea("上海市", "上海市", "浦东新区");
         add.findViewById(R.id.act_contacts_add_save).performClick();
         settle(add::isFinishing);
 
@@ -95,18 +96,17 @@ public class ContactsAddTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContactsAddActivity.class)).setup().get();
 
         add.findViewById(R.id.act_contacts_add_customer_name).performClick();
-        Intent pickIntent = Screen.started();
+        Intent pickIntent = started();
         SelectCustomerActivity pick = Robolectric.buildActivity(SelectCustomerActivity.class, pickIntent).setup().get();
         RecyclerView customers = pick.findViewById(R.id.act_select_customer_recyclerview);
         settle(() -> count(customers) == 4);
-        Screen.tapRow(customers, "上海蓝海贸易有限公司");
+        tapRow(customers, "上海蓝海贸易有限公司");
         ShadowActivity picked = shadowOf(pick);
         shadowOf(add).receiveResult(pickIntent, picked.getResultCode(), picked.getResultIntent());
         assertEquals("上海蓝海贸易有限公司", ((BaseSelectLayout) add.findViewById(R.id.act_contacts_add_customer_name)).getText());
 
         ((BaseEditLayout) add.findViewById(R.id.act_contacts_add_name)).getRightIcon().performClick();
-        Intent bookIntent = Screen.started();
-        assertEquals(PhoneContactsSelectActivity.class.getName(), bookIntent.getComponent().getClassName());
+        Intent bookIntent = started(PhoneContactsSelectActivity.class);
         ContactsItem item = new ContactsItem();
         item.setName("张伟");
         item.setPhone("021-66661234");

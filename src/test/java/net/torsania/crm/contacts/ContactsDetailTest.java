@@ -1,14 +1,19 @@
 package net.torsania.crm.contacts;
 
-import static net.torsania.crm.contacts.Screen.settle;
-import static net.torsania.crm.contacts.Screen.text;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapPopup;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +25,6 @@ import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.contacts.ContactsDetailActivity;
 import net.torsania.crm.ui.activity.contacts.ContactsEditActivity;
-import net.torsania.crm.view.BaseEditLayout;
-import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,30 +53,25 @@ public class ContactsDetailTest {
         return detail;
     }
 
-    private static String info(Activity activity, int id) {
-        return ((InfoLayout) activity.findViewById(id)).getText();
-    }
-
     @Test
     public void showsCallsAndEditsTheContact() {
         ActivityController<ContactsDetailActivity> detail = open("2");
         ContactsDetailActivity a = detail.get();
-        assertEquals("李娜", text(a.getWindow().getDecorView(), R.id.act_contacts_detail_name));
-        assertEquals("北京星河科技有限公司", text(a.getWindow().getDecorView(), R.id.act_contacts_detail_customer_name));
+        assertEquals("李娜", text(a, R.id.act_contacts_detail_name));
+        assertEquals("北京星河科技有限公司", text(a, R.id.act_contacts_detail_customer_name));
         assertEquals("专利负责人", info(a, R.id.act_contacts_detail_stafftype));
         assertEquals("IPR经办人", info(a, R.id.act_contacts_detail_stafftype_sub));
 
         a.findViewById(R.id.act_contacts_detail_call).performClick();
-        Screen.choose("拨打手机 13911110011");
-        assertEquals("tel:13911110011", Screen.started().getDataString());
+        choose("拨打手机 13911110011");
+        assertEquals("tel:13911110011", started().getDataString());
 
         a.findViewById(R.id.top_bar_icon1).performClick();
-        Screen.popup(0);
-        Intent editIntent = Screen.started();
-        assertEquals(ContactsEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        tapPopup("编辑");
+        Intent editIntent = started(ContactsEditActivity.class);
         detail.pause();
         ContactsEditActivity edit = Robolectric.buildActivity(ContactsEditActivity.class, editIntent).setup().get();
-        ((BaseEditLayout) edit.findViewById(R.id.act_contacts_edit_duty)).setText("法务总监");
+        type(edit, R.id.act_contacts_edit_duty, "法务总监");
         edit.findViewById(R.id.act_contacts_edit_save).performClick();
         settle(edit::isFinishing);
         assertEquals("法务总监", Store.str(CrmTesting.store().find("contacts", "2"), "duties"));
@@ -86,14 +84,14 @@ public class ContactsDetailTest {
     public void deletesAContactButNotTheMainOne() {
         ContactsDetailActivity main = open("1").get();
         main.findViewById(R.id.top_bar_icon1).performClick();
-        Screen.popup(1);
+        tapPopup("删除");
         assertEquals("非常抱歉，不能删除主联系人", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.frame_dialog_hint_title));
         assertNotNull(CrmTesting.store().find("contacts", "1"));
 
         ContactsDetailActivity other = open("7").get();
         other.findViewById(R.id.top_bar_icon1).performClick();
-        Screen.popup(1);
-        Screen.confirm();
+        tapPopup("删除");
+        confirm();
         settle(other::isFinishing);
         assertTrue(shadowOf(other).getResultIntent().getBooleanExtra("is_delete", false));
         assertNull(CrmTesting.store().find("contacts", "7"));

@@ -1,9 +1,11 @@
 package net.torsania.crm.contacts;
 
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.row;
-import static net.torsania.crm.contacts.Screen.settle;
-import static net.torsania.crm.contacts.Screen.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.scrollToEnd;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +54,7 @@ public class ContactsListTest {
     @Test
     public void pagesAndSortsByDate() {
         assertEquals("latest visit first", "刘明", name(0));
-        Screen.scrollToEnd(list);
+        scrollToEnd(list);
         settle(() -> count(list) == 11);
 
         activity.findViewById(R.id.act_contacts_list_recorddate).performClick();
@@ -84,8 +86,7 @@ public class ContactsListTest {
         assertNotNull(ShadowDialog.getLatestDialog());
 
         row(list, 0).findViewById(R.id.view_contacts_item_sms).performClick();
-        Intent sms = Screen.started();
-        assertEquals(SendCrowdSMSActivity.class.getName(), sms.getComponent().getClassName());
+        Intent sms = started(SendCrowdSMSActivity.class);
         assertFalse(sms.getBooleanExtra("isSelectAll", true));
     }
 }

@@ -1,7 +1,10 @@
 package net.torsania.crm.contacts;
 
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.settle;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.shows;
+import static net.torsania.crm.testing.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +60,12 @@ public class ContactsSearchTest {
         search.findViewById(R.id.act_contacts_search_ec).performClick();
         RecyclerView results = search.findViewById(R.id.act_contacts_search_recyclerview);
         settle(() -> count(results) == 4);
-        assertTrue(Screen.shows(Screen.row(results, 0), "赵强"));
+        assertTrue(shows(row(results, 0), "赵强"));
 
         ContactsSearchActivity again = openSearch();
         ViewGroup history = again.findViewById(R.id.act_contacts_search_flowlayout);
         assertEquals(1, history.getChildCount());
-        assertTrue(Screen.shows(history.getChildAt(0), "1391111000"));
+        assertTrue(shows(history.getChildAt(0), "1391111000"));
         history.getChildAt(0).findViewById(R.id.view_search_hsitory_item_text).performClick();
         RecyclerView list = again.findViewById(R.id.act_contacts_search_recyclerview);
         settle(() -> count(list) == 4 && list.getVisibility() == View.VISIBLE);
@@ -80,7 +83,7 @@ public class ContactsSearchTest {
         edit.setText("何");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> count(list) == 1);
-        Screen.tapRow(list, "何静");
+        tapRow(list, "何静");
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         ContactsDetail picked = (ContactsDetail) shadowOf(pick).getResultIntent().getSerializableExtra("selectContacts");
         assertEquals("10", picked.getId());

@@ -3,10 +3,11 @@ package net.torsania.crm.contacts;
 import static android.provider.ContactsContract.CommonDataKinds.Email;
 import static android.provider.ContactsContract.CommonDataKinds.Event;
 import static android.provider.ContactsContract.CommonDataKinds.Phone;
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.row;
-import static net.torsania.crm.contacts.Screen.settle;
-import static net.torsania.crm.contacts.Screen.shows;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.shows;
+import static net.torsania.crm.testing.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class PhoneContactsSelectTest {
 
         ((EditText) book.findViewById(R.id.act_phone_contacts_select_edittext)).setText("zw");
         settle(() -> count(list) == 1);
-        Screen.tapRow(list, "张伟");
+        tapRow(list, "张伟");
         assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
         ContactsItem picked = (ContactsItem) shadowOf(book).getResultIntent().getSerializableExtra("data");
         assertEquals("13912345678", picked.getPhone());

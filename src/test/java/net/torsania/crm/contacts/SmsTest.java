@@ -1,9 +1,14 @@
 package net.torsania.crm.contacts;
 
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.settle;
-import static net.torsania.crm.contacts.Screen.shows;
-import static net.torsania.crm.contacts.Screen.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.shows;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapRow;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +34,6 @@ import net.torsania.crm.ui.activity.contacts.SendCrowdSMSActivity;
 import net.torsania.crm.ui.activity.sms.SMSDetailActivity;
 import net.torsania.crm.ui.activity.sms.SMSListActivity;
 import net.torsania.crm.ui.dialog.SendSMSExampleDialog;
-import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +59,7 @@ public class SmsTest {
     }
 
     private static SendCrowdSMSActivity sendScreen() {
-        return Robolectric.buildActivity(SendCrowdSMSActivity.class, Screen.started()).setup().get();
+        return next(SendCrowdSMSActivity.class);
     }
 
     private static List<JsonObject> sent(String contactsId) {
@@ -68,9 +72,9 @@ public class SmsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SelectContactsComplexActivity.class)).setup().get();
         RecyclerView list = pick.findViewById(R.id.act_contacts_complex_recyclerview);
         settle(() -> count(list) == 11);
-        Screen.tapRow(list, "刘明");
-        Screen.tapRow(list, "李娜");
-        assertEquals("全选  2", text(pick.getWindow().getDecorView(), R.id.act_contacts_complex_select_all_text));
+        tapRow(list, "刘明");
+        tapRow(list, "李娜");
+        assertEquals("全选  2", text(pick, R.id.act_contacts_complex_select_all_text));
         pick.findViewById(R.id.act_contacts_complex_select_enter).performClick();
         SendCrowdSMSActivity send = sendScreen();
 
@@ -80,13 +84,13 @@ public class SmsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SendSMSExampleDialog);
 
         send.findViewById(R.id.top_bar_btn).performClick();
-        Intent modelIntent = Screen.started();
+        Intent modelIntent = started();
         SelectSMSModelActivity models = Robolectric.buildActivity(SelectSMSModelActivity.class, modelIntent).setup().get();
         RecyclerView templates = models.findViewById(R.id.act_select_sms_model_recyclerview);
         settle(() -> count(templates) == 2);
-        Screen.tapRow(models.findViewById(R.id.act_select_sms_model_top_filter_recyclerview), "业务通知");
-        settle(() -> count(templates) == 2 && shows(Screen.row(templates, 0), TEMPLATE));
-        Screen.tapRow(templates, TEMPLATE);
+        tapRow(models.findViewById(R.id.act_select_sms_model_top_filter_recyclerview), "业务通知");
+        settle(() -> count(templates) == 2 && shows(row(templates, 0), TEMPLATE));
+        tapRow(templates, TEMPLATE);
         shadowOf(send).receiveResult(modelIntent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
         assertEquals(TEMPLATE, ((EditText) send.findViewById(R.id.act_send_crowd_sms_content)).getText().toString());
 
@@ -102,10 +106,10 @@ public class SmsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SMSListActivity.class).putExtra("customerID", "1")).setup().get();
         RecyclerView smses = history.findViewById(R.id.act_sms_list_simple_recyclerview);
         settle(() -> count(smses) > 0);
-        Screen.tapRow(smses, "刘明您好，北京星河科技有限公司的商标申请已提交，如有疑问请联系张三，电话13800000001。");
-        SMSDetailActivity detail = Robolectric.buildActivity(SMSDetailActivity.class, Screen.started()).setup().get();
-        settle(() -> "发送成功".equals(((InfoLayout) detail.findViewById(R.id.act_sms_detail_status)).getText()));
-        assertEquals("13911110001", ((InfoLayout) detail.findViewById(R.id.act_sms_detail_phone)).getText());
+        tapRow(smses, "刘明您好，北京星河科技有限公司的商标申请已提交，如有疑问请联系张三，电话13800000001。");
+        SMSDetailActivity detail = next(SMSDetailActivity.class);
+        settle(() -> "发送成功".equals(info(detail, R.id.act_sms_detail_status)));
+        assertEquals("13911110001", info(detail, R.id.act_sms_detail_phone));
     }
 
     @Test
@@ -128,15 +132,15 @@ public class SmsTest {
         SelectContactsComplexActivity pick = Robolectric.buildActivity(SelectContactsComplexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectContactsComplexActivity.class)).setup().get();
         pick.findViewById(R.id.act_contacts_complex_search_search_icon).performClick();
-        ContactsSearchSelectActivity search = Robolectric.buildActivity(ContactsSearchSelectActivity.class, Screen.started()).setup().get();
+        ContactsSearchSelectActivity search = next(ContactsSearchSelectActivity.class);
         EditText edit = search.findViewById(R.id.act_contacts_search_editetext);
         edit.setText("1391111000");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.act_contacts_search_recyclerview);
         settle(() -> count(found) == 4);
         search.findViewById(R.id.act_contacts_search_select_all).performClick();
-        Screen.tapRow(found, "赵强");
-        assertEquals("全选  3", text(search.getWindow().getDecorView(), R.id.act_contacts_search_select_all_text));
+        tapRow(found, "赵强");
+        assertEquals("全选  3", text(search, R.id.act_contacts_search_select_all_text));
         search.findViewById(R.id.act_contacts_search_select_enter).performClick();
         SendCrowdSMSActivity send = sendScreen();
 

@@ -1,10 +1,10 @@
 package net.torsania.crm.customer;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -56,11 +56,9 @@ public class ComplexSearchTest {
         row(customers, 1).performClick();     // 成都天府软件 is lisi's
         assertEquals("无权限查看该客户详情", ShadowToast.getTextOfLatestToast());
         row(customers, 2).performClick();     // 广州南方服饰 is zhangsan's
-        Intent detail = started();
-        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(CustomerDetailActivity.class);
         row(customers, 3).performClick();
-        Intent more = started();
-        assertEquals(CustomerSearchActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = started(CustomerSearchActivity.class);
         assertEquals("有限公司", more.getStringExtra("searchTxt"));
         assertEquals("0", more.getStringExtra("isOwn"));
 

@@ -1,20 +1,22 @@
 package net.torsania.crm.customer;
 
-import static net.torsania.crm.customer.Ui.clickRow;
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.holdToRecord;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.deviceFile;
+import static net.torsania.crm.testing.Screens.holdToRecord;
+import static net.torsania.crm.testing.Screens.pickedImages;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapRow;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +24,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.torsania.crm.R;
@@ -73,9 +71,8 @@ public class CustomerDetailTest {
         assertEquals("联系人", text(row(counts, 0), R.id.view_customer_detail_hor_item_name));
         assertEquals(String.valueOf(CrmTesting.store().where("contacts", "cid", "1").size()),
                 text(row(counts, 0), R.id.view_customer_detail_hor_item_num));
-        clickRow(counts, "邮件");
-        Intent mails = started();
-        assertEquals(MailListActivity.class.getName(), mails.getComponent().getClassName());
+        tapRow(counts, "邮件");
+        Intent mails = started(MailListActivity.class);
         assertEquals("1", mails.getStringExtra("customerID"));
         screen.pause().resume();    // back from the mail list: the detail loads again
 
@@ -102,19 +99,10 @@ public class CustomerDetailTest {
         settle(() -> count(talks) == before + 1);
         assertEquals("客户确认续展三个类别", text(row(talks, 0), R.id.view_talk_record_item_content));
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         detail.findViewById(R.id.act_customer_detail_add_img).performClick();
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(detail).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
-        Ui.confirmMobileData();
+        shadowOf(detail).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, pickedImages(deviceFile("task/quote.png")));
+        confirm();
         settle(() -> count(talks) == before + 2);
         List<JsonObject> visits = Store.sort(CrmTesting.store().where(TaskRoutes.VISITS, "cid", "1"), "id", true);
         assertEquals(1, visits.get(0).getAsJsonArray("files").size());
@@ -144,7 +132,7 @@ public class CustomerDetailTest {
 
         row(tasks, 0).performLongClick();
         choose(1);     // 删除, then confirm
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         settle(() -> count(tasks) == 1 && CrmTesting.store().find(TaskRoutes.TASKS, "5") == null);
     }
 }

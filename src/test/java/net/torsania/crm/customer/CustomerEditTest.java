@@ -1,10 +1,10 @@
 package net.torsania.crm.customer;
 
 import static net.torsania.crm.customer.CustomerAddTest.pick;
-import static net.torsania.crm.customer.Ui.clickRow;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.tapRow;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +46,7 @@ public class CustomerEditTest {
                 new Intent().putExtra("customerID", "1")).setup().get();
         settle(() -> "北京星河科技有限公司".equals(text(detail, R.id.view_talk_task_item_name)));
         detail.findViewById(R.id.top_bar_icon1).performClick();
-        CustomerEditActivity edit = Robolectric.buildActivity(CustomerEditActivity.class, started()).setup().get();
+        CustomerEditActivity edit = next(CustomerEditActivity.class);
 
         BaseEditLayout name = edit.findViewById(R.id.act_customer_edit_customer_name);
         assertEquals("北京星河科技有限公司", name.getText());
@@ -61,10 +61,10 @@ public class CustomerEditTest {
         edit.findViewById(R.id.act_customer_edit_location).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView places = picker.findViewById(R.id.dialog_area_select_recyclerview);
-        clickRow(places, "中国");
-        clickRow(places, "上海市");
+        tapRow(places, "中国");
+        tapRow(places, "上海市");
         settle(() -> picker.findViewById(R.id.dialog_area_select_city).getVisibility() == View.VISIBLE);
-        clickRow(places, "上海市");
+        tapRow(places, "上海市");
         settle(() -> picker.findViewById(R.id.dialog_area_select_enter).getVisibility() == View.VISIBLE);
         picker.findViewById(R.id.dialog_area_select_enter).performClick();
         settle(() -> ((BaseSelectLayout) edit.findViewById(R.id.act_customer_edit_location)).getText().contains("上海"));

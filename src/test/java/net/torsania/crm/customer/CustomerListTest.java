@@ -1,10 +1,10 @@
 package net.torsania.crm.customer;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -68,8 +68,7 @@ public class CustomerListTest {
         assertEquals("杭州青山食品有限公司", text(row(rows, 1), R.id.view_customer_item_name));
 
         row(rows, 0).performClick();
-        Intent detail = started();
-        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(CustomerDetailActivity.class);
         assertEquals("1", detail.getStringExtra("customerID"));
     }
 

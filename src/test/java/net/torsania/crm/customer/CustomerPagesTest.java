@@ -1,10 +1,10 @@
 package net.torsania.crm.customer;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +108,7 @@ public class CustomerPagesTest {
         ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_choice_list_listview);
         assertEquals(2, numbers.getAdapter().getCount());
         info.findViewById(R.id.act_business_info_detail_website).performClick();
-        Intent site = started();
-        assertEquals(WebViewActivity.class.getName(), site.getComponent().getClassName());
+        Intent site = started(WebViewActivity.class);
         assertEquals("http://www.xinghe.example", site.getStringExtra("url"));
 
         Robolectric.buildActivity(BusinessInfoDetailActivity.class, new Intent().putExtra("businessID", "9")).setup();

@@ -1,10 +1,10 @@
 package net.torsania.crm.customer;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +50,7 @@ public class CustomerSearchTest {
         settle(() -> count(rows) == 1);
         assertEquals("北京星河科技有限公司", text(row(rows, 0), R.id.view_customer_item_name));
         row(rows, 0).performClick();
-        assertEquals(CustomerDetailActivity.class.getName(), started().getComponent().getClassName());
+        started(CustomerDetailActivity.class);
 
         box.setText("成都");    // lisi's customer: not among zhangsan's own
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,5 +1,7 @@
 package net.torsania.crm.files;
 
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.SplashActivity;
 import net.torsania.crm.ui.activity.common.HintCrashActivity;
-import net.torsania.crm.xyd.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +40,13 @@ public class CrashPageTest {
     public void showsTheCrashAndRestartsTheAppFromItsStart() {
         HintCrashActivity a = open();
         View root = a.getWindow().getDecorView();
-        assertTrue(Ui.text(root, R.id.act_crash_content).contains("IllegalStateException: boom"));
-        assertTrue(Ui.text(root, R.id.act_crash_hint).contains("版本：1.0"));
+        assertTrue(text(root, R.id.act_crash_content).contains("IllegalStateException: boom"));
+        assertTrue(text(root, R.id.act_crash_hint).contains("版本：1.0"));
         assertEquals(View.GONE, a.findViewById(R.id.act_crash_back).getVisibility());
 
         a.findViewById(R.id.act_crash_restart).performClick();
         assertTrue(a.isFinishing());
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = started(SplashActivity.class);
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }

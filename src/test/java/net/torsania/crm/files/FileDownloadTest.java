@@ -2,6 +2,9 @@ package net.torsania.crm.files;
 
 import static net.torsania.crm.testing.CrmTesting.store;
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.tapPopup;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +25,6 @@ import net.torsania.crm.ui.activity.common.FileDownloadActivity;
 import net.torsania.crm.ui.activity.common.OfficePreviewActivity;
 import net.torsania.crm.ui.activity.shareItem.ShareDatumActivity;
 import net.torsania.crm.utils.intent.DocIntent;
-import net.torsania.crm.xyd.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +52,7 @@ public class FileDownloadTest {
         assertEquals(FileDownloadActivity.class.getName(), intent.getComponent().getClassName());
         FileDownloadActivity a = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
         a.findViewById(R.id.act_file_download_enter).performClick();
-        Ui.confirm(); // 目前正在使用移动数据流量
+        confirm(); // 目前正在使用移动数据流量
         return a;
     }
 
@@ -78,13 +80,13 @@ public class FileDownloadTest {
     public void aFileWithoutPreviewOpensElsewhereOrIsShared() {
         ShareFileNet file = stored(new ShareFileNet(), "资料包.zip", 1024);
         FileDownloadActivity a = download(file, 2);
-        waitFor(() -> "已完成下载".equals(Ui.text(a.getWindow().getDecorView(), R.id.act_file_download_status)));
+        waitFor(() -> "已完成下载".equals(text(a, R.id.act_file_download_status)));
 
         a.findViewById(R.id.act_file_download_open).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
 
         a.findViewById(R.id.top_bar_icon1).performClick();
-        Ui.tapPopup("链接分享");
+        tapPopup("链接分享");
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareDatumActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(file.getFilepath(), ((FileNet) share.getSerializableExtra("shareFileNet")).getFilepath());

@@ -2,6 +2,13 @@ package net.torsania.crm.files;
 
 import static net.torsania.crm.testing.CrmTesting.store;
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.downloaded;
+import static net.torsania.crm.testing.Screens.later;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.tap;
+import static net.torsania.crm.testing.Screens.tapPopup;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +41,6 @@ import net.torsania.crm.ui.activity.xyd.XydDetailActivity;
 import net.torsania.crm.ui.dialog.DownloadDialog;
 import net.torsania.crm.utils.download.FileDownLoadUtil;
 import net.torsania.crm.utils.intent.DocIntent;
-import net.torsania.crm.xyd.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,23 +73,23 @@ public class PreviewTest {
 
     @Test
     public void officeFilesGoToTheOnlineViewerTextDirectlyAndTheLocalCopyCanBeDeleted() throws Exception {
-        Ui.downloaded(url("5.docx"), "合同.docx", "docx", "1");
+        downloaded(url("5.docx"), "合同.docx", "docx", "1");
         OfficePreviewActivity doc = preview(OfficePreviewActivity.class, new FileNet().setFilepath(url("5.docx")), 1);
         WebView page = doc.findViewById(R.id.act_web_view_webView);
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + url("5.docx"), shadowOf(page).getLastLoadedUrl());
         doc.findViewById(R.id.top_bar_icon1).performClick();
-        Ui.tapPopup("用其他应用打开");
+        tapPopup("用其他应用打开");
         assertEquals(Intent.ACTION_VIEW, shadowOf(doc).getNextStartedActivity().getAction());
 
-        Ui.downloaded(url("6.txt"), "说明.txt", "txt", "1");
+        downloaded(url("6.txt"), "说明.txt", "txt", "1");
         OfficePreviewActivity txt = preview(OfficePreviewActivity.class, new FileNet().setFilepath(url("6.txt")), 1);
         assertEquals(url("6.txt"), shadowOf((WebView) txt.findViewById(R.id.act_web_view_webView)).getLastLoadedUrl());
 
-        File local = Ui.downloaded(url("7.xlsx"), "报表.xlsx", "xlsx", "3");
+        File local = downloaded(url("7.xlsx"), "报表.xlsx", "xlsx", "3");
         OfficePreviewActivity sheet = preview(OfficePreviewActivity.class, new FileNet().setFilepath(url("7.xlsx")), 3);
         sheet.findViewById(R.id.top_bar_icon1).performClick();
-        Ui.tapPopup("从本机上删除");
-        Ui.confirm();
+        tapPopup("从本机上删除");
+        confirm();
         assertTrue(sheet.isFinishing());
         assertFalse(local.exists());
         assertFalse(new FileDownLoadUtil(sheet).isFileExists(url("7.xlsx")));
@@ -91,30 +97,30 @@ public class PreviewTest {
 
     @Test
     public void pdfPreviewSharesAndDeletes() throws Exception {
-        Ui.downloaded(url("8.pdf"), "产品手册.pdf", "%PDF-1.4", "2");
+        downloaded(url("8.pdf"), "产品手册.pdf", "%PDF-1.4", "2");
         PDFPreviewActivity shared = preview(PDFPreviewActivity.class, new ShareFileNet().setFilepath(url("8.pdf")), 2);
-        assertEquals("产品手册", Ui.text(shared.getWindow().getDecorView(), R.id.top_bar_title));
+        assertEquals("产品手册", text(shared, R.id.top_bar_title));
         shared.findViewById(R.id.top_bar_icon1).performClick();
-        Ui.tapPopup("链接分享");
+        tapPopup("链接分享");
         assertEquals(ShareDatumActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
 
-        File local = Ui.downloaded(url("9.pdf"), "专利全文.pdf", "%PDF-1.4", "3");
+        File local = downloaded(url("9.pdf"), "专利全文.pdf", "%PDF-1.4", "3");
         PDFPreviewActivity own = preview(PDFPreviewActivity.class, new FileNet().setFilepath(url("9.pdf")), 3);
         own.findViewById(R.id.top_bar_icon1).performClick();
-        Ui.tapPopup("从本机上删除");
-        Ui.confirm();
+        tapPopup("从本机上删除");
+        confirm();
         assertTrue(own.isFinishing());
         assertFalse(local.exists());
     }
 
     @Test
     public void videoPlaysTheLocalFile() throws Exception {
-        File local = Ui.downloaded(url("10.mp4"), "培训录像.mp4", "mp4", "1");
+        File local = downloaded(url("10.mp4"), "培训录像.mp4", "mp4", "1");
         VideoPreviewActivity a = preview(VideoPreviewActivity.class, new FileNet().setFilepath(url("10.mp4")), 1);
-        Ui.later(100);
+        later(100);
         VideoView video = a.findViewById(R.id.act_video_preview_videoView);
         assertEquals(local.getAbsolutePath(), shadowOf(video).getVideoPath());
-        assertEquals("培训录像", Ui.text(a.getWindow().getDecorView(), R.id.top_bar_title));
+        assertEquals("培训录像", text(a, R.id.top_bar_title));
     }
 
     @Test
@@ -123,13 +129,13 @@ public class PreviewTest {
         XydDetailActivity post = Robolectric.buildActivity(XydDetailActivity.class, intent).setup().get();
         RecyclerView images = post.findViewById(R.id.view_xyd_detail_header_img_recyclerview);
         waitFor(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 2);
-        Ui.row(images, 1).performClick();
+        row(images, 1).performClick();
         ImagePreviewActivity viewer = Robolectric.buildActivity(ImagePreviewActivity.class,
                 shadowOf(post).getNextStartedActivity()).setup().get();
         View root = viewer.getWindow().getDecorView();
-        assertEquals("2/2", Ui.text(root, R.id.widget_image_preview_index));
+        assertEquals("2/2", text(root, R.id.widget_image_preview_index));
         ((ViewPager) viewer.findViewById(R.id.widget_image_preview_pager)).setCurrentItem(0);
-        assertEquals("1/2", Ui.text(root, R.id.widget_image_preview_index));
+        assertEquals("1/2", text(root, R.id.widget_image_preview_index));
     }
 
     @Test
@@ -137,12 +143,12 @@ public class PreviewTest {
         Intent show = new Intent(RuntimeEnvironment.getApplication(), ShowTextActivity.class)
                 .putExtra("tvTitle", "备注").putExtra("tvContent", "客户希望下周再联系");
         ShowTextActivity text = Robolectric.buildActivity(ShowTextActivity.class, show).setup().get();
-        assertEquals("备注", Ui.text(text.getWindow().getDecorView(), R.id.top_bar_title));
-        assertEquals("客户希望下周再联系", Ui.text(text.getWindow().getDecorView(), R.id.act_short_show_text_content));
+        assertEquals("备注", text(text, R.id.top_bar_title));
+        assertEquals("客户希望下周再联系", text(text, R.id.act_short_show_text_content));
 
         Intent full = new Intent(RuntimeEnvironment.getApplication(), PreviewTextActivity.class).putExtra("tvContent", "全文内容");
         PreviewTextActivity preview = Robolectric.buildActivity(PreviewTextActivity.class, full).setup().get();
-        assertEquals("全文内容", Ui.text(preview.getWindow().getDecorView(), R.id.act_show_text_content));
+        assertEquals("全文内容", text(preview, R.id.act_show_text_content));
         preview.findViewById(R.id.act_show_text_layout).performClick();
         assertTrue(preview.isFinishing());
 
@@ -152,8 +158,8 @@ public class PreviewTest {
         dialog.setOnEnterClickListener(() -> cancelled[0] = true);
         dialog.show();
         dialog.setProgress(40);
-        assertEquals("正在下载报价单", Ui.text(dialog.getWindow().getDecorView(), R.id.dialog_simple_hint_content));
-        Ui.tap(dialog.getWindow().getDecorView(), "取消下载");
+        assertEquals("正在下载报价单", text(dialog.getWindow().getDecorView(), R.id.dialog_simple_hint_content));
+        tap(dialog.getWindow().getDecorView(), "取消下载");
         assertTrue(cancelled[0]);
         assertFalse(dialog.isShowing());
     }

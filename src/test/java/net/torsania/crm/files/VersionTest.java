@@ -2,6 +2,12 @@ package net.torsania.crm.files;
 
 import static net.torsania.crm.testing.CrmTesting.store;
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.later;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tap;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +37,6 @@ import net.torsania.crm.ui.dialog.HintCancelDownloadActivity;
 import net.torsania.crm.ui.dialog.VersionDialog;
 import net.torsania.crm.ui.dialog.VersionDownloadProgressDialog;
 import net.torsania.crm.utils.download.FileDownLoadUtil;
-import net.torsania.crm.xyd.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,13 +88,13 @@ public class VersionTest {
         String url = newVersion("");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         View dialog = versionDialog().getWindow().getDecorView();
-        assertEquals("V1.0 -> V1.1 (12.9MB)", Ui.text(dialog, R.id.dialog_version_change));
+        assertEquals("V1.0 -> V1.1 (12.9MB)", text(dialog, R.id.dialog_version_change));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_version_cancel).getVisibility());
 
-        Ui.tap(dialog, "立即更新");
-        Ui.confirm(); // 目前正在使用移动数据流量
+        tap(dialog, "立即更新");
+        confirm(); // 目前正在使用移动数据流量
         waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = started();
             return next != null && "application/vnd.android.package-archive".equals(next.getType());
         });
         assertTrue(new FileDownLoadUtil(main).isFileExists(url));
@@ -100,19 +105,19 @@ public class VersionTest {
         String url = newVersion("");
         AboutOurActivity about = Robolectric.buildActivity(AboutOurActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AboutOurActivity.class)).setup().get();
-        waitFor(() -> "最新版本 1.1".equals(Ui.text(about.getWindow().getDecorView(), R.id.act_about_our_version_txt)));
+        waitFor(() -> "最新版本 1.1".equals(text(about, R.id.act_about_our_version_txt)));
         about.findViewById(R.id.act_about_our_version_layout).performClick();
-        Ui.tap(versionDialog().getWindow().getDecorView(), "立即更新");
+        tap(versionDialog().getWindow().getDecorView(), "立即更新");
         NotificationManager notifications = (NotificationManager) about.getSystemService(Context.NOTIFICATION_SERVICE);
         Dialog progress = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             progress = shown instanceof VersionDownloadProgressDialog ? shown : progress;
         }
         synchronized (store()) { // the server holds the APK back until the cancel is done
-            Ui.confirm();
+            confirm();
             Intent hint = shadowOf(shadowOf(notifications).getNotification(100).contentIntent).getSavedIntent();
             HintCancelDownloadActivity cancel = Robolectric.buildActivity(HintCancelDownloadActivity.class, hint).setup().get();
-            assertEquals("是否取消下载", Ui.text(cancel.getWindow().getDecorView(), R.id.frame_act_hint_content));
+            assertEquals("是否取消下载", text(cancel, R.id.frame_act_hint_content));
             cancel.findViewById(R.id.frame_act_hint_enter).performClick();
         }
         Dialog bar = progress;
@@ -127,10 +132,10 @@ public class VersionTest {
                 new Intent(RuntimeEnvironment.getApplication(), AboutOurActivity.class)).setup();
         AboutOurActivity about = controller.get();
         View root = about.getWindow().getDecorView();
-        waitFor(() -> "最新版本 1.0".equals(Ui.text(root, R.id.act_about_our_version_txt)));
-        assertEquals("示例CRM 1.0", Ui.text(root, R.id.act_about_our_version));
+        waitFor(() -> "最新版本 1.0".equals(text(root, R.id.act_about_our_version_txt)));
+        assertEquals("示例CRM 1.0", text(root, R.id.act_about_our_version));
         about.findViewById(R.id.act_about_our_version_layout).performClick();
-        Ui.later(500);
+        later(500);
         assertNull(ShadowDialog.getLatestDialog());
 
         about.findViewById(R.id.act_about_our_version_history).performClick();
@@ -138,8 +143,8 @@ public class VersionTest {
                 shadowOf(about).getNextStartedActivity()).setup().get();
         RecyclerView list = history.findViewById(R.id.act_version_history_list_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertTrue(Ui.text(Ui.row(list, 2), R.id.view_version_history_item_name).contains("0.8"));
-        Ui.row(list, 2).performClick();
+        assertTrue(text(row(list, 2), R.id.view_version_history_item_name).contains("0.8"));
+        row(list, 2).performClick();
         WebViewActivity notes = Robolectric.buildActivity(WebViewActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         WebView page = notes.findViewById(R.id.act_web_view_webView);
@@ -147,7 +152,7 @@ public class VersionTest {
 
         newVersion("");
         controller.pause().resume();
-        waitFor(() -> "最新版本 1.1".equals(Ui.text(root, R.id.act_about_our_version_txt)));
+        waitFor(() -> "最新版本 1.1".equals(text(root, R.id.act_about_our_version_txt)));
         about.findViewById(R.id.act_about_our_version_layout).performClick();
         versionDialog();
     }

@@ -1,8 +1,8 @@
 package net.torsania.crm.home;
 
-import static net.torsania.crm.home.HomeDashboardTest.openHome;
-import static net.torsania.crm.home.HomeDashboardTest.text;
-import static net.torsania.crm.home.HomeDashboardTest.settle;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,7 +1,8 @@
 package net.torsania.crm.home;
 
-import static net.torsania.crm.home.HomeDashboardTest.openHome;
-import static net.torsania.crm.home.HomeDashboardTest.settle;
+import static net.torsania.crm.testing.Screens.later;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class BackgroundServicesTest {
         // the status was changed elsewhere; the 30 s cycle sets the one this device keeps again
         JsonObject account = CrmTesting.store().find(CoreRoutes.ACCOUNTS, "1");
         account.addProperty("status", "1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        later(30000);
         settle(() -> "2".equals(Store.str(account, "status")));
 
         // the keep-alive pair: TaskService and KeepLiveService start MainService, and MainService

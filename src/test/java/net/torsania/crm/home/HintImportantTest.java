@@ -1,8 +1,9 @@
 package net.torsania.crm.home;
 
-import static net.torsania.crm.home.HomeDashboardTest.openHome;
-import static net.torsania.crm.home.HomeDashboardTest.settle;
-import static net.torsania.crm.home.HomeDashboardTest.text;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class HintImportantTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.dialog_hint_important_img).performClick();
         assertTrue(!notice.isShowing());
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = started();
         assertEquals("1", detail.getStringExtra("hintID"));
 
         HintImportantDetailActivity d = Robolectric.buildActivity(HintImportantDetailActivity.class, detail).setup().get();

@@ -1,5 +1,11 @@
 package net.torsania.crm.home;
 
+import static net.torsania.crm.testing.Screens.badge;
+import static net.torsania.crm.testing.Screens.later;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,22 +14,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import custom.base.utils.BroadcastUtil;
 import custom.frame.ui.dialog.SimpleHintDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.BusinessRoutes;
@@ -64,49 +65,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(CrmTestRunner.class)
 public class HomeDashboardTest {
 
-    /** Logs in and opens the main tabs, Home showing, as the login screen does. */
-    public static MainTabActivity openHome(String username) {
-        CrmTesting.loginAs(username);
-        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
-    }
-
-    /** Waits while the main looper's clock moves on (animations, delayed posts). */
-    public static void settle(BooleanSupplier condition) {
-        CrmTesting.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The texts of one view id in the list's laid-out rows. */
-    public static List<String> rowTexts(RecyclerView list, int id) {
+    private static List<String> rowTexts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(text(list.getChildAt(i), id));
         }
         return texts;
-    }
-
-    /** The number a screen's QBadgeView (held in the field of that name) shows: -1 a dot, 0 none. */
-    public static int badge(Object screen, String field) {
-        try {
-            Field view = screen.getClass().getDeclaredField(field);
-            view.setAccessible(true);
-            Object badge = view.get(screen);
-            Field number = badge.getClass().getDeclaredField("badgeNumber");
-            number.setAccessible(true);
-            return number.getInt(badge);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<JsonObject> untreatedLeads(String sid) {
@@ -145,13 +110,11 @@ public class HomeDashboardTest {
         JsonObject firstType = store.list(BusinessRoutes.TYPES).get(0);
         assertEquals(Store.str(firstType, "name"), rowTexts(cards, R.id.view_business_undeal_item_name).get(0));
         cards.getChildAt(0).performClick();
-        Intent typeList = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BusinessListActivity.class.getName(), typeList.getComponent().getClassName());
+        Intent typeList = started(BusinessListActivity.class);
         assertEquals(Store.str(firstType, "type"), typeList.getStringExtra("type"));
         View card = carousel.getChildAt(0);
         card.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NetInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(NetInfoDetailActivity.class);
         String nid = detail.getStringExtra("nid");
         assertEquals(text(card, R.id.view_netinfo_home_item_name),
                 Store.str(store.find(NetInfoRoutes.NETINFOS, nid), "subject"));
@@ -175,7 +138,7 @@ public class HomeDashboardTest {
         CrmTesting.store().add(NetInfoRoutes.NETINFOS, lead);
         MainTabActivity a = openHome("zhaoliu");
         settle(() -> "1".equals(text(a, R.id.act_main_netinfo_count)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later(1000);
         assertEquals(View.GONE, a.findViewById(R.id.act_main_performance).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.fragment_home_business_expandlayout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.act_main_activity).getVisibility());
@@ -191,8 +154,7 @@ public class HomeDashboardTest {
         Dialog offer = shown[0];
         assertEquals(Store.str(report, "title"), text(offer.getWindow().getDecorView(), R.id.frame_dialog_hint_content));
         offer.findViewById(R.id.frame_dialog_hint_enter).performClick();
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = started(WebViewActivity.class);
         assertEquals(Store.str(report, "report_url"), page.getStringExtra("url"));
     }
 
@@ -213,7 +175,7 @@ public class HomeDashboardTest {
         Intent started = null;
         for (int i = 0; i < shortcuts.length; i++) {
             a.findViewById(shortcuts[i]).performClick();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started = started();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
 

@@ -1,11 +1,12 @@
 package net.torsania.crm.im;
 
-import static net.torsania.crm.home.HomeDashboardTest.openHome;
-import static net.torsania.crm.home.HomeDashboardTest.settle;
-import static net.torsania.crm.home.HomeDashboardTest.text;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -28,23 +29,22 @@ import net.torsania.crm.R;
 import net.torsania.crm.backend.CoreRoutes;
 import net.torsania.crm.backend.NetInfoRoutes;
 import net.torsania.crm.backend.Store;
-import net.torsania.crm.home.HomeDashboardTest;
 import net.torsania.crm.nim.NimUtils;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
+import net.torsania.crm.testing.Screens;
 import net.torsania.crm.ui.activity.main.MainTabActivity;
 import net.torsania.crm.ui.activity.netinfo.NetInfoDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(CrmTestRunner.class)
 public class MessageTabTest {
 
     private static int badge(MainTabActivity main) {
-        return HomeDashboardTest.badge(main, "messageQBadgeView");
+        return Screens.badge(main, "messageQBadgeView");
     }
 
     /** The conversation row showing this name. */
@@ -55,10 +55,6 @@ public class MessageTabTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -84,7 +80,7 @@ public class MessageTabTest {
         assertEquals("2", text(lisi, R.id.view_message_item_unredcount));
 
         lisi.performClick();
-        Intent chat = nextStarted();
+        Intent chat = started();
         assertEquals("crm_staff_2", chat.getStringExtra("account"));
         P2PMessageActivity session = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get();
         settle(() -> badge(main) == 1 && row(list, "李四").findViewById(R.id.view_message_item_unredcount)
@@ -100,14 +96,13 @@ public class MessageTabTest {
 
         // the net-info card of the other conversation opens the lead
         row(list, "crm_netinfo").performClick();
-        P2PMessageActivity cards = Robolectric.buildActivity(P2PMessageActivity.class, nextStarted()).setup().get();
+        P2PMessageActivity cards = next(P2PMessageActivity.class);
         RecyclerView messages = cards.findViewById(R.id.nim_message_list);
         settle(() -> messages.getChildCount() == 1);
         View card = messages.getChildAt(0);
         assertEquals(Store.str(lead, "subject"), text(card, R.id.view_netinfo_im_item_name));
         card.findViewById(R.id.view_chat_holder_netinfo_item).performClick();
-        Intent detail = nextStarted();
-        assertEquals(NetInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(NetInfoDetailActivity.class);
         assertEquals("1", detail.getStringExtra("nid"));
     }
 

@@ -1,8 +1,9 @@
 package net.torsania.crm.im;
 
-import static net.torsania.crm.home.HomeDashboardTest.openHome;
-import static net.torsania.crm.home.HomeDashboardTest.settle;
-import static net.torsania.crm.home.HomeDashboardTest.text;
+import static net.torsania.crm.testing.Screens.openHome;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,13 +67,6 @@ public class PushTest {
         notification.setContent("{\"title\":\"通知\",\"content_type\":\"1\",\"extras\":{\"action\":\"" + action
                 + "\",\"msg\":\"推送消息\",\"data\":" + data + "}}");
         LocalNim.deliverCustomNotification(notification);
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent[] next = {null};
-        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** The activity a posted notification opens. */

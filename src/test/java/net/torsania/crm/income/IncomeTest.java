@@ -1,12 +1,13 @@
 package net.torsania.crm.income;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.scrollToEnd;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.scrollToEnd;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -69,9 +69,7 @@ public class IncomeTest {
 
         row(rows, 0).performClick();
         typeAndEnter(ShadowDialog.getLatestDialog(), "666666");
-        Intent detail = waitForStart();
-        assertEquals(IncomeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        IncomeDetailActivity page = Robolectric.buildActivity(IncomeDetailActivity.class, detail).setup().get();
+        IncomeDetailActivity page = next(IncomeDetailActivity.class);
         WebView web = page.findViewById(R.id.act_web_view_webView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<td>实发工资</td><td>5870.00</td>"));
     }
@@ -79,7 +77,7 @@ public class IncomeTest {
     @Test
     public void rememberedPasswordOpensTheNextSlipDirectly() {
         list.findViewById(R.id.top_bar_icon1).performClick();
-        assertEquals(IncomeSetActivity.class.getName(), started().getComponent().getClassName());
+        started(IncomeSetActivity.class);
         IncomeSetActivity set = Robolectric.buildActivity(IncomeSetActivity.class).setup().get();
         set.findViewById(R.id.act_income_set_layout).performClick();
 

@@ -1,10 +1,12 @@
 package net.torsania.crm.mail;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +18,6 @@ import android.view.View;
 import custom.base.utils.PlayerUtils;
 
 import net.torsania.crm.R;
-import net.torsania.crm.customer.Ui;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.callrecord.CallRecordDetailActivity;
@@ -54,8 +55,7 @@ public class CallRecordTest {
         settle(() -> count(rows) == 12);
 
         row(rows, 0).performClick();
-        Intent detail = started();
-        assertEquals(CallRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(CallRecordDetailActivity.class);
         assertEquals("1", detail.getStringExtra("callId"));
         assertEquals("1", detail.getStringExtra("customerID"));
     }
@@ -65,24 +65,22 @@ public class CallRecordTest {
         CallRecordDetailActivity detail = open("1");
         InfoLayout contact = detail.findViewById(R.id.act_call_record_detail_contacts_name2);
         settle(() -> "李娜".equals(contact.getText()));
-        assertEquals("销售一部", ((InfoLayout) detail.findViewById(R.id.act_call_record_detail_department)).getText());
-        assertEquals("01:05", ((InfoLayout) detail.findViewById(R.id.act_call_record_detail_call_duration)).getText());
+        assertEquals("销售一部", info(detail, R.id.act_call_record_detail_department));
+        assertEquals("01:05", info(detail, R.id.act_call_record_detail_call_duration));
         assertEquals("未下载", text(detail, R.id.act_call_record_detail_call_play_time));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
         detail.findViewById(R.id.act_call_record_detail_play_btn).performClick();
-        Ui.confirmMobileData();
+        confirm();
         settle(() -> PlayerUtils.getInstance(detail).isPlaying());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.act_call_record_detail_play_btn).getVisibility());
 
         detail.findViewById(R.id.act_call_record_detail_customuer_name).performClick();
-        Intent customer = started();
-        assertEquals(CustomerDetailActivity.class.getName(), customer.getComponent().getClassName());
+        Intent customer = started(CustomerDetailActivity.class);
         assertEquals("1", customer.getStringExtra("customerID"));
         contact.performClick();
-        Intent contactDetail = started();
-        assertEquals(ContactsDetailActivity.class.getName(), contactDetail.getComponent().getClassName());
+        Intent contactDetail = started(ContactsDetailActivity.class);
         assertEquals("2", contactDetail.getStringExtra("contactsID"));
     }
 

@@ -1,10 +1,10 @@
 package net.torsania.crm.mail;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,9 +39,7 @@ public class MailTest {
         assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.view_mail_item_attachment).getVisibility());
 
         row(rows, 1).performClick();
-        Intent open = started();
-        assertEquals(MailDetailActivity.class.getName(), open.getComponent().getClassName());
-        MailDetailActivity mail = Robolectric.buildActivity(MailDetailActivity.class, open).setup().get();
+        MailDetailActivity mail = next(MailDetailActivity.class);
         settle(() -> "商标续展报价".equals(text(mail, R.id.act_mail_detail_title)));
         assertEquals("liuming@xinghe.example", text(mail, R.id.act_mail_detail_email));
         WebView body = mail.findViewById(R.id.act_mail_detail_webview);

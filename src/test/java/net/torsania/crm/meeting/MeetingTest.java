@@ -1,11 +1,11 @@
 package net.torsania.crm.meeting;
 
-import static net.torsania.crm.checkingin.Ui.count;
-import static net.torsania.crm.checkingin.Ui.open;
-import static net.torsania.crm.checkingin.Ui.row;
-import static net.torsania.crm.checkingin.Ui.settle;
-import static net.torsania.crm.checkingin.Ui.started;
-import static net.torsania.crm.checkingin.Ui.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +73,7 @@ public class MeetingTest {
     private MeetingDetailActivity openMeeting(int position) {
         openList();
         row(meetings, position).performClick();
-        MeetingDetailActivity detail = open(MeetingDetailActivity.class);
+        MeetingDetailActivity detail = next(MeetingDetailActivity.class);
         settle(() -> ((android.support.v4.view.ViewPager) detail.findViewById(R.id.act_meeting_detail_viewpager)).getAdapter() != null);
         return detail;
     }
@@ -89,7 +89,7 @@ public class MeetingTest {
         assertEquals("年度客户答谢会", text(row(meetings, 11), R.id.view_meeting_item_title));
 
         list.findViewById(R.id.top_bar_icon1).performClick();
-        assertEquals(ScanCheckingInQrCodesActivity.class.getName(), started().getComponent().getClassName());
+        started(ScanCheckingInQrCodesActivity.class);
     }
 
     @Test
@@ -106,8 +106,7 @@ public class MeetingTest {
         WebView room = detail.findViewById(R.id.act_web_view_webView);
         assertEquals(root + "files/meeting/room.html", shadowOf(room).getLastLoadedUrl());
         shadowOf(room).getWebViewClient().shouldOverrideUrlLoading(room, root + "files/meeting/agenda.pdf");
-        Intent download = started();
-        assertEquals(FileDownloadActivity.class.getName(), download.getComponent().getClassName());
+        Intent download = started(FileDownloadActivity.class);
         shadowOf(room).getWebViewClient().shouldOverrideUrlLoading(room, root + "files/meeting/venue.png");
         assertEquals("custom.widgets.imagePreview.ImagePreviewActivity", started().getComponent().getClassName());
     }
@@ -163,13 +162,13 @@ public class MeetingTest {
         MeetingDetailActivity detail = openMeeting(0);
         settle(() -> "邀请客户".equals(text(detail, R.id.act_meeting_detail_invited)));
         detail.findViewById(R.id.act_meeting_detail_invited).performClick();
-        BeInvitedListActivity invite = open(BeInvitedListActivity.class);
+        BeInvitedListActivity invite = next(BeInvitedListActivity.class);
         invite.findViewById(R.id.act_be_invited_list_send).performClick();
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 
         invite.findViewById(R.id.act_be_invited_list_select_contacts).performClick();
         Intent ask = shadowOf(invite).peekNextStartedActivityForResult().intent;
-        SelectContactsCommonActivity picker = open(SelectContactsCommonActivity.class);
+        SelectContactsCommonActivity picker = next(SelectContactsCommonActivity.class);
         RecyclerView contacts = picker.findViewById(R.id.act_contacts_common_recyclerview);
         settle(() -> count(contacts) > 2);
         row(contacts, 0).performClick();
@@ -189,8 +188,8 @@ public class MeetingTest {
         int invited = invites.size();
 
         detail.findViewById(R.id.act_meeting_detail_invited).performClick();
-        open(BeInvitedListActivity.class).findViewById(R.id.top_bar_icon1).performClick();
-        SendRecordListActivity records = open(SendRecordListActivity.class);
+        next(BeInvitedListActivity.class).findViewById(R.id.top_bar_icon1).performClick();
+        SendRecordListActivity records = next(SendRecordListActivity.class);
         RecyclerView sent = records.findViewById(R.id.act_send_record_list_recyclerview);
         settle(() -> count(sent) == invited);
     }

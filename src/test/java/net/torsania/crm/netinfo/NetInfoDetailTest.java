@@ -1,9 +1,12 @@
 package net.torsania.crm.netinfo;
 
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +28,6 @@ import net.torsania.crm.ui.activity.netinfo.NetInfoDetailActivity;
 import net.torsania.crm.ui.activity.netinfo.NetInfoInvalidActivity;
 import net.torsania.crm.ui.dialog.CallPhoneListDialog;
 import net.torsania.crm.ui.dialog.HintNetInfoActivity;
-import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +51,6 @@ public class NetInfoDetailTest {
         return a;
     }
 
-    private static String info(Activity a, int id) {
-        return ((InfoLayout) a.findViewById(id)).getText();
-    }
-
     @Test
     public void showsContentPropertiesAndTrackWithAttachmentCallAndExtract() {
         NetInfoDetailActivity a = open("1", "国内商标注册咨询");
@@ -67,13 +65,11 @@ public class NetInfoDetailTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallPhoneListDialog);
 
         row((RecyclerView) a.findViewById(R.id.fragment_netinfo_content_file_recyclerview), 0).performClick();
-        Intent download = waitForStart();
-        assertEquals(FileDownloadActivity.class.getName(), download.getComponent().getClassName());
+        Intent download = started(FileDownloadActivity.class);
         assertEquals("需求说明.txt", ((FileNet) download.getSerializableExtra("fileNet")).getFilename());
 
         a.findViewById(R.id.act_netinfo_detail_extract).performClick();
-        Intent add = waitForStart();
-        assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(CustomerAddActivity.class);
         assertEquals("1", add.getStringExtra("netInfoID"));
     }
 
@@ -86,7 +82,7 @@ public class NetInfoDetailTest {
         Intent pick = waitForStart();
         Activity picker = Robolectric.buildActivity(SelectReleationCustomerActivity.class, pick).setup().get();
         row((RecyclerView) picker.findViewById(R.id.act_select_releation_customer_recyclerview), 0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         settle(() -> actions.getVisibility() == View.GONE);
         assertEquals("上海蓝海贸易有限公司", info(a, R.id.fragment_netinfo_content_customer_name));
@@ -96,8 +92,7 @@ public class NetInfoDetailTest {
     public void invalidatingClosesTheDetail() {
         NetInfoDetailActivity a = open("2", "商标驳回复审");
         a.findViewById(R.id.act_netinfo_detail_invalid).performClick();
-        Intent invalid = waitForStart();
-        assertEquals(NetInfoInvalidActivity.class.getName(), invalid.getComponent().getClassName());
+        Intent invalid = started(NetInfoInvalidActivity.class);
         shadowOf(a).receiveResult(invalid, Activity.RESULT_OK, null);
         assertTrue(a.isFinishing());
     }
@@ -113,8 +108,7 @@ public class NetInfoDetailTest {
         assertEquals("你有1条新的网络信息“商标转让”", text(hint, R.id.frame_act_hint_content));
         assertEquals("立即查看", text(hint, R.id.frame_act_hint_enter));
         hint.findViewById(R.id.frame_act_hint_enter).performClick();
-        Intent detail = waitForStart();
-        assertEquals(NetInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(NetInfoDetailActivity.class);
         assertEquals("6", detail.getStringExtra("nid"));
         assertTrue(hint.isFinishing());
         open(detail.getStringExtra("nid"), "商标转让");

@@ -1,13 +1,14 @@
 package net.torsania.crm.netinfo;
 
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.scrollToEnd;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.started;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.scrollToEnd;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(CrmTestRunner.class)
@@ -79,8 +79,7 @@ public class NetInfoListTest {
         // 实用新型专利 (lead 5): extract opens the customer form filled from the lead
         row(rows, 7).performLongClick();
         choose(0);
-        Intent add = waitForStart();
-        assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(CustomerAddActivity.class);
         assertEquals(2, add.getIntExtra("ilType", 0));
         assertEquals("5", add.getStringExtra("netInfoID"));
         ExtractCustomerInfo info = (ExtractCustomerInfo) add.getSerializableExtra("extractCustomerInfo");
@@ -90,11 +89,10 @@ public class NetInfoListTest {
         // 商标转让 (lead 6) shares its phone with customer 2: pick it from the candidates
         row(rows, 6).performLongClick();
         choose(1);
-        Intent pick = waitForStart();
-        assertEquals(SelectReleationCustomerActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(SelectReleationCustomerActivity.class);
         Activity picker = Robolectric.buildActivity(SelectReleationCustomerActivity.class, pick).setup().get();
         row((RecyclerView) picker.findViewById(R.id.act_select_releation_customer_recyclerview), 0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         settle(() -> "成功关联客户".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,10 @@
 package net.torsania.crm.patent;
 
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.shows;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +28,6 @@ import net.torsania.crm.ui.activity.common.FileDownloadActivity;
 import net.torsania.crm.ui.activity.common.PDFPreviewActivity;
 import net.torsania.crm.ui.activity.wan_xiang_yun.WxyDetailActivity;
 import net.torsania.crm.utils.download.FileDownLoadUtil;
-import net.torsania.crm.xyd.Ui;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,13 +44,12 @@ public class PatentDetailTest {
     static WxyDetailActivity open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxyDetailActivity.class).putExtra("id", id);
         WxyDetailActivity a = Robolectric.buildActivity(WxyDetailActivity.class, intent).setup().get();
-        waitFor(() -> !Ui.text(a.getWindow().getDecorView(), R.id.act_wxy_detail_title).isEmpty());
+        waitFor(() -> !text(a, R.id.act_wxy_detail_title).isEmpty());
         return a;
     }
 
     @Before
     public void setUp() {
-        PatentSearchTest.patentServiceHere();
         CrmTesting.loginAs("zhangsan");
     }
 
@@ -55,27 +57,27 @@ public class PatentDetailTest {
     public void showsTheTabsAndPublicationsAndDownloadsTheFullText() throws Exception {
         WxyDetailActivity a = open("CN201810000001");
         View root = a.getWindow().getDecorView();
-        assertEquals("一种锂电池极片的涂布装置", Ui.text(root, R.id.act_wxy_detail_title));
-        assertEquals("宁远新能源科技有限公司;北方理工大学", Ui.text(root, R.id.act_wxy_detail_applicants));
-        assertEquals("2018年02月11日", Ui.text(root, R.id.act_wxy_detail_apply_date));
-        assertEquals("有效", Ui.text(root, R.id.act_wxy_detail_status));
+        assertEquals("一种锂电池极片的涂布装置", text(root, R.id.act_wxy_detail_title));
+        assertEquals("宁远新能源科技有限公司;北方理工大学", text(root, R.id.act_wxy_detail_applicants));
+        assertEquals("2018年02月11日", text(root, R.id.act_wxy_detail_apply_date));
+        assertEquals("有效", text(root, R.id.act_wxy_detail_status));
 
         // the publications: the later one (CN108400001B) is chosen from the top list
         a.findViewById(R.id.act_wxy_detail_publication_number).performClick();
         RecyclerView publications = a.findViewById(R.id.act_wxy_detail_filter_recyclerview);
-        Ui.row(publications, 1).performClick();
-        assertEquals("专利详情-CN108400001B", Ui.text(root, R.id.top_bar_title));
-        assertTrue(Ui.shows(a.findViewById(R.id.fragment_wxy_base_publication_number), "CN108400001B"));
+        row(publications, 1).performClick();
+        assertEquals("专利详情-CN108400001B", text(root, R.id.top_bar_title));
+        assertTrue(shows(a.findViewById(R.id.fragment_wxy_base_publication_number), "CN108400001B"));
 
         a.findViewById(R.id.act_wxy_detail_tab_abstract).performClick();
-        assertTrue(Ui.text(root, R.id.fragment_wxy_abstract_content).startsWith("本发明公开了一种锂电池极片的涂布装置"));
+        assertTrue(text(root, R.id.fragment_wxy_abstract_content).startsWith("本发明公开了一种锂电池极片的涂布装置"));
         ImageView figure = a.findViewById(R.id.fragment_wxy_abstract_figure);
         waitFor(() -> PatentSearchTest.showsFigure(figure));
 
         a.findViewById(R.id.act_wxy_detail_tab_figure).performClick();
         RecyclerView figures = a.findViewById(R.id.fragment_wxy_figure_recyclerview);
         waitFor(() -> figures.getAdapter().getItemCount() == 2);
-        ImageView second = Ui.row(figures, 1).findViewById(R.id.view_wxy_figure_item_img);
+        ImageView second = row(figures, 1).findViewById(R.id.view_wxy_figure_item_img);
         waitFor(() -> PatentSearchTest.showsFigure(second));
 
         // the full text: downloaded from the patent service, then shown as a PDF
@@ -84,9 +86,9 @@ public class PatentDetailTest {
         a.findViewById(R.id.act_wxy_detail_full_text).performClick();
         Intent download = shadowOf(a).getNextStartedActivity();
         FileDownloadActivity d = Robolectric.buildActivity(FileDownloadActivity.class, download).setup().get();
-        assertEquals("一种锂电池极片的涂布装置_PDF.pdf", Ui.text(d.getWindow().getDecorView(), R.id.act_file_download_name));
+        assertEquals("一种锂电池极片的涂布装置_PDF.pdf", text(d, R.id.act_file_download_name));
         d.findViewById(R.id.act_file_download_enter).performClick();
-        Ui.confirm(); // 目前正在使用移动数据流量
+        confirm(); // 目前正在使用移动数据流量
         waitFor(d::isFinishing);
         Intent preview = shadowOf(d).getNextStartedActivity();
         assertEquals(PDFPreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -1,6 +1,9 @@
 package net.torsania.crm.patent;
 
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.tap;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +19,6 @@ import android.widget.ImageView;
 import net.torsania.crm.R;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
-import net.torsania.crm.view.InfoLayout;
 import net.torsania.crm.ui.activity.wan_xiang_yun.ApplicantsListActivity;
 import net.torsania.crm.ui.activity.wan_xiang_yun.AssigneesListActivity;
 import net.torsania.crm.ui.activity.wan_xiang_yun.FilePatentManagerListActivity;
@@ -24,7 +26,7 @@ import net.torsania.crm.ui.activity.wan_xiang_yun.InventorsListActivity;
 import net.torsania.crm.ui.activity.wan_xiang_yun.WXYSearchActivity;
 import net.torsania.crm.ui.activity.wan_xiang_yun.WXYSearchHomeActivity;
 import net.torsania.crm.ui.activity.wan_xiang_yun.WxyDetailActivity;
-import net.torsania.crm.xyd.Ui;
+import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Patent search: the home screen, the paged search and searching again by a patent's people. */
 @RunWith(CrmTestRunner.class)
 public class PatentSearchTest {
-
-    /** The patent service's figures and full texts come from the stand-in on this machine. */
-    static void patentServiceHere() {
-        System.setProperty("wxy.server.url", CrmTesting.store().root() + "files/wxy/");
-    }
 
     static WXYSearchActivity search(Intent intent) {
         return Robolectric.buildActivity(WXYSearchActivity.class, intent).setup().get();
@@ -63,7 +60,6 @@ public class PatentSearchTest {
 
     @Before
     public void setUp() {
-        patentServiceHere();
         CrmTesting.loginAs("zhangsan");
     }
 
@@ -81,7 +77,7 @@ public class PatentSearchTest {
 
         home.pause().resume();
         assertEquals(View.VISIBLE, history.getVisibility());
-        Ui.tap(history, "涂布");
+        tap(history, "涂布");
         assertEquals("涂布", shadowOf(home.get()).getNextStartedActivity().getStringExtra("searchTxt"));
 
         home.get().findViewById(R.id.act_wxy_search_home_cleardb).performClick();
@@ -102,10 +98,10 @@ public class PatentSearchTest {
         searchFor(a, "电池");
         RecyclerView list = a.findViewById(R.id.act_wxy_search_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("共找到12件专利", Ui.text(a.getWindow().getDecorView(), R.id.act_wxy_search_hint));
-        View first = Ui.row(list, 0);
-        assertEquals("一种锂电池极片的涂布装置", Ui.text(first, R.id.view_exy_search_item_title));
-        assertEquals("有效", Ui.text(first, R.id.view_exy_search_item_status));
+        assertEquals("共找到12件专利", text(a, R.id.act_wxy_search_hint));
+        View first = row(list, 0);
+        assertEquals("一种锂电池极片的涂布装置", text(first, R.id.view_exy_search_item_title));
+        assertEquals("有效", text(first, R.id.view_exy_search_item_status));
         ImageView icon = first.findViewById(R.id.view_exy_search_item_icon);
         waitFor(() -> showsFigure(icon));
 
@@ -122,28 +118,28 @@ public class PatentSearchTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView people = applicants.findViewById(R.id.act_applicants_list_recyclerview);
         assertEquals(2, people.getAdapter().getItemCount());
-        View second = Ui.row(people, 1);
+        View second = row(people, 1);
         assertEquals("北方理工大学", ((InfoLayout) second.findViewById(R.id.view_applicants_person_item_applicant)).getText());
         second.findViewById(R.id.view_applicants_person_item_applicant_search).performClick();
         WXYSearchActivity byApplicant = search(shadowOf(applicants).getNextStartedActivity());
-        waitFor(() -> "共找到1件专利".equals(Ui.text(byApplicant.getWindow().getDecorView(), R.id.act_wxy_search_hint)));
+        waitFor(() -> "共找到1件专利".equals(text(byApplicant, R.id.act_wxy_search_hint)));
 
         detail.findViewById(R.id.act_wxy_detail_assignees).performClick();
         AssigneesListActivity assignees = Robolectric.buildActivity(AssigneesListActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView owners = assignees.findViewById(R.id.act_assigness_list_recyclerview);
-        Ui.row(owners, 0).findViewById(R.id.view_assignees_person_item_applicant_search).performClick();
+        row(owners, 0).findViewById(R.id.view_assignees_person_item_applicant_search).performClick();
         Intent byAssignee = shadowOf(assignees).getNextStartedActivity();
         assertEquals("paid", byAssignee.getStringExtra("searchType"));
         WXYSearchActivity owned = search(byAssignee);
-        waitFor(() -> "共找到7件专利".equals(Ui.text(owned.getWindow().getDecorView(), R.id.act_wxy_search_hint)));
+        waitFor(() -> "共找到7件专利".equals(text(owned, R.id.act_wxy_search_hint)));
 
         View base = detail.findViewById(R.id.fragment_wxy_base_inventors);
         base.performClick();
         InventorsListActivity inventors = Robolectric.buildActivity(InventorsListActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView names = inventors.findViewById(R.id.act_inventors_list_recyclerview);
-        Ui.row(names, 0).findViewById(R.id.view_inventors_person_item_applicant_search).performClick();
+        row(names, 0).findViewById(R.id.view_inventors_person_item_applicant_search).performClick();
         Intent byInventor = shadowOf(inventors).getNextStartedActivity();
         assertEquals("inid", byInventor.getStringExtra("searchType"));
         assertEquals("in1", byInventor.getStringExtra("searchTxt"));

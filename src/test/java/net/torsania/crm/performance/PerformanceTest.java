@@ -1,11 +1,11 @@
 package net.torsania.crm.performance;
 
-import static net.torsania.crm.checkingin.Ui.count;
-import static net.torsania.crm.checkingin.Ui.open;
-import static net.torsania.crm.checkingin.Ui.row;
-import static net.torsania.crm.checkingin.Ui.settle;
-import static net.torsania.crm.checkingin.Ui.started;
-import static net.torsania.crm.checkingin.Ui.text;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -103,7 +103,7 @@ public class PerformanceTest {
         CrmTesting.loginAs("zhangsan");
         PerformanceActivity centre = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
         centre.findViewById(R.id.top_bar_icon1).performClick();
-        PerformanceSearchActivity search = open(PerformanceSearchActivity.class);
+        PerformanceSearchActivity search = next(PerformanceSearchActivity.class);
         EditText field = search.findViewById(R.id.act_customer_search_editetext);
         field.setText("无此人");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -115,7 +115,7 @@ public class PerformanceTest {
         settle(() -> count(results) == 1);
         assertEquals("张三", text(row(results, 0), R.id.view_performance_item_name));
         row(results, 0).performClick();
-        MyPerformanceActivity mine = open(MyPerformanceActivity.class);
+        MyPerformanceActivity mine = next(MyPerformanceActivity.class);
         assertEquals("张三的业绩", text(mine, R.id.top_bar_title));
 
         field.setText("");
@@ -127,7 +127,7 @@ public class PerformanceTest {
         CrmTesting.loginAs("zhangsan");
         PerformanceActivity centre = Robolectric.buildActivity(PerformanceActivity.class).setup().get();
         page(centre, 0).findViewById(R.id.fragment_performance_person_everyday_performance).performClick();
-        MyPerformanceActivity mine = open(MyPerformanceActivity.class);
+        MyPerformanceActivity mine = next(MyPerformanceActivity.class);
         View dayPage = mine.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView dayList = dayPage.findViewById(R.id.fragment_performance_day_rank_recyclerview);
         settle(() -> count(dayList) == 10);
@@ -156,14 +156,14 @@ public class PerformanceTest {
         assertEquals("等待结果", text(rows.getChildAt(6), R.id.view_activity_list_item_red_packet));
 
         campaign.findViewById(R.id.top_bar_btn).performClick();
-        assertEquals(ActivityRuleActivity.class.getName(), started().getComponent().getClassName());
+        started(ActivityRuleActivity.class);
 
         rows.getChildAt(0).findViewById(R.id.view_activity_list_item_red_packet).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("在四月上半月，您的业绩排名市场中心第1名", text(reward.getWindow().getDecorView(), R.id.dialog_red_packet_rank));
         reward.findViewById(R.id.dialog_red_packet_open).performClick();
-        MyRedPacketActivity packet = open(MyRedPacketActivity.class);
+        MyRedPacketActivity packet = next(MyRedPacketActivity.class);
         settle(() -> "2500.00".equals(text(packet, R.id.act_my_red_packet_sum)));
         assertEquals(View.GONE, packet.findViewById(R.id.act_my_red_packet_bind).getVisibility());
         JsonObject stored = CrmTesting.store().find(PerformanceRoutes.CAMPAIGN_REWARDS, "1");
@@ -172,12 +172,12 @@ public class PerformanceTest {
         controller.pause().resume();
         settle(() -> "我的红包".equals(text(rows.getChildAt(0), R.id.view_activity_list_item_red_packet)));
         rows.getChildAt(0).findViewById(R.id.view_activity_list_item_red_packet).performClick();
-        MyRedPacketActivity again = open(MyRedPacketActivity.class);
+        MyRedPacketActivity again = next(MyRedPacketActivity.class);
         settle(() -> "2500.00".equals(text(again, R.id.act_my_red_packet_sum)));
         assertEquals("2500.00", Store.str(stored, "bonus"));
 
         rows.getChildAt(1).findViewById(R.id.view_activity_list_item_view_rank).performClick();
-        AprilPerformanceRankActivity rank = open(AprilPerformanceRankActivity.class);
+        AprilPerformanceRankActivity rank = next(AprilPerformanceRankActivity.class);
         settle(() -> "1".equals(text(rank, R.id.act_april_performance_rank_num)));
         assertEquals("23700.00", text(rank, R.id.act_april_performance_rank_sum));
         assertEquals("四月份商标业务业绩排名", text(rank, R.id.top_bar_title));

@@ -1,9 +1,20 @@
 package net.torsania.crm.proposer;
 
-import static net.torsania.crm.contacts.Screen.choose;
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.row;
-import static net.torsania.crm.contacts.Screen.settle;
+import static net.torsania.crm.testing.Screens.areasSynced;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.deviceFile;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.pickArea;
+import static net.torsania.crm.testing.Screens.pickedImages;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapPopup;
+import static net.torsania.crm.testing.Screens.tapRow;
+import static net.torsania.crm.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,15 +30,12 @@ import custom.widgets.imagePreview.ImagePreviewActivity;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.Store;
-import net.torsania.crm.contacts.Screen;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.inventor.InventorAddActivity;
 import net.torsania.crm.ui.activity.inventor.InventorDetailActivity;
 import net.torsania.crm.ui.activity.inventor.InventorEditActivity;
 import net.torsania.crm.ui.activity.inventor.InventorListActivity;
-import net.torsania.crm.view.BaseEditLayout;
-import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,28 +58,24 @@ public class InventorTest {
     @Before
     public void setUp() {
         CrmTesting.loginAs("zhangsan");
-        Screen.areasSynced();
+        areasSynced();
         list = Robolectric.buildActivity(InventorListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InventorListActivity.class).putExtra("customerID", "1")).setup();
         rows = list.get().findViewById(R.id.act_inventor_list_recyclerview);
         settle(() -> count(rows) == 2);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((BaseEditLayout) activity.findViewById(id)).setText(text);
-    }
-
     private static InventorDetailActivity openDetail(RecyclerView rows, String row) {
-        Screen.tapRow(rows, row);
-        InventorDetailActivity detail = Robolectric.buildActivity(InventorDetailActivity.class, Screen.started()).setup().get();
-        settle(() -> !((InfoLayout) detail.findViewById(R.id.act_inventor_detail_name)).getText().isEmpty());
+        tapRow(rows, row);
+        InventorDetailActivity detail = next(InventorDetailActivity.class);
+        settle(() -> !info(detail, R.id.act_inventor_detail_name).isEmpty());
         return detail;
     }
 
     @Test
     public void addsAnInventorWithAnIdCardImage() {
         list.get().findViewById(R.id.top_bar_icon1).performClick();
-        Intent addIntent = Screen.started();
+        Intent addIntent = started();
         InventorAddActivity add = Robolectric.buildActivity(InventorAddActivity.class, addIntent).setup().get();
         add.findViewById(R.id.act_inventor_add_save).performClick();
         assertEquals("请填写所有的必填项", ShadowToast.getTextOfLatestToast());
@@ -84,14 +88,13 @@ public class InventorTest {
         type(add, R.id.act_inventor_add_cardno, "110105199203040058");
         add.findViewById(R.id.act_inventor_add_coll_expand_or_shrink).performClick();
         add.findViewById(R.id.act_inventor_add_location).performClick();
-        Screen.pickArea("北京市", "北京市", "朝阳区");
+        pickArea("北京市", "北京市", "朝阳区");
         add.findViewById(R.id.act_inventor_add_default).performClick();
         choose("是");
         row((RecyclerView) add.findViewById(R.id.act_inventor_add_recyclerview_idcard), 0).performClick();
-        shadowOf(add).receiveResult(Screen.started(), 1004, Screen.pickedImages(Screen.deviceFile("inventor/idcard-zhouping.png")));
+        shadowOf(add).receiveResult(started(), 1004, pickedImages(deviceFile("inventor/idcard-zhouping.png")));
         add.findViewById(R.id.act_inventor_add_save).performClick();
-        settle(Screen::confirmShown);
-        Screen.confirm();
+        confirm();
         settle(add::isFinishing);
 
         JsonObject saved = CrmTesting.store().findBy("inventors", "name", "林晓");
@@ -105,14 +108,14 @@ public class InventorTest {
     @Test
     public void showsPreviewsEditsAndDeletes() {
         InventorDetailActivity detail = openDetail(rows, "周平 (Zhou Ping)");
-        assertEquals("核心研发", ((InfoLayout) detail.findViewById(R.id.act_inventor_detail_remark)).getText());
-        assertEquals("是", ((InfoLayout) detail.findViewById(R.id.act_inventor_detail_default)).getText());
-        Screen.tapRow((RecyclerView) detail.findViewById(R.id.act_inventor_detail_recyclerview), "idcard-zhouping.png");
-        assertEquals(ImagePreviewActivity.class.getName(), Screen.started().getComponent().getClassName());
+        assertEquals("核心研发", info(detail, R.id.act_inventor_detail_remark));
+        assertEquals("是", info(detail, R.id.act_inventor_detail_default));
+        tapRow((RecyclerView) detail.findViewById(R.id.act_inventor_detail_recyclerview), "idcard-zhouping.png");
+        started(ImagePreviewActivity.class);
 
         detail.findViewById(R.id.top_bar_icon1).performClick();
-        Screen.popup(0);
-        InventorEditActivity edit = Robolectric.buildActivity(InventorEditActivity.class, Screen.started()).setup().get();
+        tapPopup("编辑");
+        InventorEditActivity edit = next(InventorEditActivity.class);
         type(edit, R.id.act_inventor_edit_remark, "外观设计");
         edit.findViewById(R.id.act_inventor_edit_save).performClick();
         settle(edit::isFinishing);
@@ -121,8 +124,8 @@ public class InventorTest {
 
         InventorDetailActivity other = openDetail(rows, "吴敏");
         other.findViewById(R.id.top_bar_icon1).performClick();
-        Screen.popup(1);
-        Screen.confirm();
+        tapPopup("删除");
+        confirm();
         settle(other::isFinishing);
         assertTrue(shadowOf(other).getResultIntent().getBooleanExtra("is_delete", false));
         assertNull(CrmTesting.store().find("inventors", "2"));

@@ -1,9 +1,16 @@
 package net.torsania.crm.proposer;
 
-import static net.torsania.crm.contacts.Screen.choose;
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.row;
-import static net.torsania.crm.contacts.Screen.settle;
+import static net.torsania.crm.testing.Screens.areasSynced;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.deviceFile;
+import static net.torsania.crm.testing.Screens.pickArea;
+import static net.torsania.crm.testing.Screens.pickedImages;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.Store;
-import net.torsania.crm.contacts.Screen;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.common.SelectContactsSimpleActivity;
@@ -46,7 +52,7 @@ public class ProposerAddTest {
     @Before
     public void setUp() {
         CrmTesting.loginAs("zhangsan");
-        Screen.areasSynced();
+        areasSynced();
         add = Robolectric.buildActivity(ProposerAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProposerAddActivity.class)).setup().get();
     }
@@ -58,7 +64,7 @@ public class ProposerAddTest {
     /** Opens the picker the view starts, lets the test pick in it and hands its answer back. */
     private <T extends Activity> void pick(int id, Class<T> picker, java.util.function.Consumer<T> choice) {
         add.findViewById(id).performClick();
-        Intent intent = Screen.started();
+        Intent intent = started();
         T screen = Robolectric.buildActivity(picker, intent).setup().get();
         choice.accept(screen);
         ShadowActivity answer = shadowOf(screen);
@@ -73,9 +79,9 @@ public class ProposerAddTest {
         pick(R.id.act_proposer_add_customer, SelectCustomerWithGidActivity.class, customers -> {
             RecyclerView list = customers.findViewById(R.id.act_select_customer_recyclerview);
             settle(() -> count(list) == 4);
-            Screen.tapRow(list, "上海蓝海贸易有限公司");
+            tapRow(list, "上海蓝海贸易有限公司");
             assertFalse("no website account: it offers to open one", customers.isFinishing());
-            Screen.tapRow(list, "杭州青山食品有限公司");
+            tapRow(list, "杭州青山食品有限公司");
         });
         add.findViewById(R.id.act_proposer_add_proposer_type).performClick();
         choose("企业");
@@ -87,16 +93,16 @@ public class ProposerAddTest {
 
         add.findViewById(R.id.act_proposer_add_coll_expand_or_shrink).performClick();
         add.findViewById(R.id.act_proposer_add_country).performClick();
-        Screen.pickArea("中国");
+        pickArea("中国");
         type(R.id.act_proposer_add_postcode, "310012");
         pick(R.id.act_proposer_add_select_contacts, SelectContactsSimpleActivity.class, contacts -> {
             RecyclerView list = contacts.findViewById(R.id.act_select_contacts_recyclerview);
             settle(() -> count(list) == 3);
-            Screen.tapRow(list, "郑洁");
+            tapRow(list, "郑洁");
         });
         type(R.id.act_proposer_add_contacts_email, "zhengjie@qingshan.example");
         add.findViewById(R.id.act_proposer_add_contacts_email_location).performClick();
-        Screen.pickArea("浙江省", "杭州市", "西湖区");
+        pickArea("浙江省", "杭州市", "西湖区");
         type(R.id.act_proposer_add_contacts_address, "文三路20号");
         type(R.id.act_proposer_add_idcard, "91330106MA2H000003");
         add.findViewById(R.id.act_proposer_add_license_type).performClick();
@@ -104,12 +110,11 @@ public class ProposerAddTest {
 
         RecyclerView licenses = add.findViewById(R.id.act_proposer_add_recyclerview_license);
         row(licenses, 0).performClick();
-        shadowOf(add).receiveResult(Screen.started(), 1004, Screen.pickedImages(Screen.deviceFile("proposer/license-xinghe.png")));
+        shadowOf(add).receiveResult(started(), 1004, pickedImages(deviceFile("proposer/license-xinghe.png")));
         assertEquals(2, count(licenses));
 
         add.findViewById(R.id.act_proposer_add_save).performClick();
-        settle(Screen::confirmShown);
-        Screen.confirm();
+        confirm();
         settle(add::isFinishing);
         JsonObject saved = CrmTesting.store().findBy("proposers", "name", "杭州青山食品有限公司");
         assertEquals("3", Store.str(saved, "cid"));

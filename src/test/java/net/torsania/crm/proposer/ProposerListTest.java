@@ -1,9 +1,13 @@
 package net.torsania.crm.proposer;
 
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.row;
-import static net.torsania.crm.contacts.Screen.settle;
-import static net.torsania.crm.contacts.Screen.shows;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.scrollToEnd;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.shows;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +21,6 @@ import com.google.gson.JsonObject;
 import custom.base.entity.CustomerDetail;
 
 import net.torsania.crm.R;
-import net.torsania.crm.contacts.Screen;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.OpenTorsaniaCRMActivity;
@@ -68,18 +71,17 @@ public class ProposerListTest {
         settle(() -> count(rows) == 10);
         assertTrue(shows(row(rows, 0), "北京星河科技有限公司"));
         assertTrue(shows(row(rows, 0), "刘明"));
-        Screen.scrollToEnd(rows);
+        scrollToEnd(rows);
         settle(() -> count(rows) == 11);
 
         list.findViewById(R.id.top_bar_icon1).performClick();
-        Intent add = Screen.started();
-        assertEquals(ProposerAddActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(ProposerAddActivity.class);
         assertEquals("1", add.getStringExtra("customerID"));
 
         ProposerSimpleListActivity noAccount = openList("2");
         noAccount.findViewById(R.id.top_bar_icon1).performClick();
-        Screen.confirm();
-        assertEquals(OpenTorsaniaCRMActivity.class.getName(), Screen.started().getComponent().getClassName());
+        confirm();
+        started(OpenTorsaniaCRMActivity.class);
     }
 
     @Test
@@ -89,11 +91,10 @@ public class ProposerListTest {
         ProposerSearchActivity search = Robolectric.buildActivity(ProposerSearchActivity.class, intent).setup().get();
         RecyclerView rows = search.findViewById(R.id.act_proposer_search_recyclerview);
         settle(() -> count(rows) == 2);
-        Screen.tapRow(rows, "成都天府软件有限公司");
+        tapRow(rows, "成都天府软件有限公司");
         assertEquals("无权限查看该申请人详情", ShadowToast.getTextOfLatestToast());
-        Screen.tapRow(rows, "北京星河科技有限公司");
-        Intent detail = Screen.started();
-        assertEquals(ProposerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tapRow(rows, "北京星河科技有限公司");
+        Intent detail = started(ProposerDetailActivity.class);
         assertEquals("1", detail.getStringExtra("proposerID"));
 
         ProposerSearchActivity again = Robolectric.buildActivity(ProposerSearchActivity.class,

@@ -1,7 +1,13 @@
 package net.torsania.crm.proposer;
 
-import static net.torsania.crm.contacts.Screen.count;
-import static net.torsania.crm.contacts.Screen.settle;
+import static net.torsania.crm.testing.Screens.areasSynced;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.deviceFile;
+import static net.torsania.crm.testing.Screens.next;
+import static net.torsania.crm.testing.Screens.pickedImages;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +22,6 @@ import com.cjt2325.cameralibrary.JCameraView;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.Store;
-import net.torsania.crm.contacts.Screen;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.common.ScanPapersActivity;
@@ -43,7 +48,7 @@ public class ScanPapersTest {
     @Before
     public void setUp() {
         CrmTesting.loginAs("zhangsan");
-        Screen.areasSynced();
+        areasSynced();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -64,8 +69,8 @@ public class ScanPapersTest {
             scan.findViewById(R.id.act_scan_papers_license).performClick();
         }
         scan.findViewById(R.id.act_scan_papers_more).performClick();
-        Screen.choose("从相册选择");
-        shadowOf(scan).receiveResult(Screen.started(), 1004, Screen.pickedImages(Screen.deviceFile(sample)));
+        choose("从相册选择");
+        shadowOf(scan).receiveResult(started(), 1004, pickedImages(deviceFile(sample)));
         settle(scan::isFinishing);
         return scan;
     }
@@ -74,9 +79,9 @@ public class ScanPapersTest {
     public void homeShortcutReadsALicenceIntoANewProposer() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ScanPapersIntent.startScanPapers(home, 1, 2, ProposerAddActivity.class.getName(), 0);
-        scanFromGallery(Screen.started(), "papers/license-donghai.jpg");
+        scanFromGallery(started(), "papers/license-donghai.jpg");
 
-        ProposerAddActivity form = Robolectric.buildActivity(ProposerAddActivity.class, Screen.started()).setup().get();
+        ProposerAddActivity form = next(ProposerAddActivity.class);
         assertEquals("上海东海贸易有限公司", field(form, R.id.act_proposer_add_proposer_name));
         assertEquals("91310115MA1K000001", field(form, R.id.act_proposer_add_idcard));
         assertEquals("企业", choice(form, R.id.act_proposer_add_proposer_type));
@@ -92,7 +97,7 @@ public class ScanPapersTest {
         ProposerAddActivity form = Robolectric.buildActivity(ProposerAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProposerAddActivity.class)).setup().get();
         ((BaseEditLayout) form.findViewById(R.id.act_proposer_add_idcard)).getRightIcon().performClick();
-        Intent scanIntent = Screen.started();
+        Intent scanIntent = started();
 
         ScanPapersActivity camera = Robolectric.buildActivity(ScanPapersActivity.class, scanIntent).setup().get();
         ((JCameraView) camera.findViewById(R.id.jcameraview)).takePicture(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));

@@ -1,10 +1,11 @@
 package net.torsania.crm.resource;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -39,8 +40,7 @@ public class ResourceTest {
 
     /** Checks the opened screen is CustomerAddActivity in the resource mode and gives its intent. */
     static Intent extraction(String widelyId) {
-        Intent add = waitForStart();
-        assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(CustomerAddActivity.class);
         assertEquals(3, add.getIntExtra("ilType", 0));
         assertEquals(widelyId, add.getStringExtra("widelyId"));
         return add;
@@ -64,8 +64,7 @@ public class ResourceTest {
         settle(() -> count(rows) == 11);
 
         row(rows, 0).performClick();
-        Intent detail = waitForStart();
-        assertEquals(BusinessBohuifushenDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(BusinessBohuifushenDetailActivity.class);
         assertEquals("11", detail.getStringExtra("businessID"));
         assertEquals("3", detail.getStringExtra("businessType"));
     }
@@ -93,8 +92,7 @@ public class ResourceTest {
         BusinessYingzigongsiDetailActivity y = Robolectric.buildActivity(BusinessYingzigongsiDetailActivity.class, shadow).setup().get();
         settle(() -> "鹭岛报告.pdf".equals(text(y, R.id.act_business_yingzigongsi_detail_filename)));
         y.findViewById(R.id.act_business_yingzigongsi_detail_layout).performClick();
-        Intent file = waitForStart();
-        assertEquals(FileDownloadActivity.class.getName(), file.getComponent().getClassName());
+        Intent file = started(FileDownloadActivity.class);
         FileNet fileNet = (FileNet) file.getSerializableExtra("fileNet");
         assertEquals(CrmTesting.store().root() + "files/resource/report1.pdf", fileNet.getFilepath());
     }

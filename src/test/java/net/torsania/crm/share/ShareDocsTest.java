@@ -1,11 +1,13 @@
 package net.torsania.crm.share;
 
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,22 +69,20 @@ public class ShareDocsTest {
         assertEquals("公司简介.pdf", text(row(files, 1), R.id.view_share_datum_item_filename));
 
         row(files, 1).performClick();
-        Intent preview = waitForStart();
-        assertEquals(FileDownloadActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = started(FileDownloadActivity.class);
 
         row(files, 1).findViewById(R.id.view_share_datum_item_operate).performClick();
         choose(1);
         // on mobile data the app asks first
         settle(() -> dialogText(R.id.frame_dialog_hint_title).startsWith("目前正在使用移动数据流量"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         settle(() -> "已保存到以下地址".equals(dialogText(R.id.frame_dialog_hint_title)));
         long size = Long.parseLong(CrmTesting.store().find("shareFiles", "1").get("filesize").getAsString());
         assertEquals(size, new File(dialogText(R.id.frame_dialog_hint_content)).length());
 
         row(files, 1).findViewById(R.id.view_share_datum_item_operate).performClick();
         choose(0);
-        Intent share = waitForStart();
-        assertEquals(ShareDatumActivity.class.getName(), share.getComponent().getClassName());
+        Intent share = started(ShareDatumActivity.class);
         assertEquals("公司简介.pdf", ((ShareFileNet) share.getSerializableExtra("shareFileNet")).getFilename());
     }
 

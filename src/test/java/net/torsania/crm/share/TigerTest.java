@@ -1,10 +1,11 @@
 package net.torsania.crm.share;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -51,8 +52,7 @@ public class TigerTest {
         assertEquals("22", Store.str(report, "view"));
 
         detail.findViewById(R.id.top_bar_icon1).performClick();
-        Intent share = waitForStart();
-        assertEquals(ShareTigerActivity.class.getName(), share.getComponent().getClassName());
+        Intent share = started(ShareTigerActivity.class);
         ShareTigerActivity s = Robolectric.buildActivity(ShareTigerActivity.class, share).setup().get();
         s.findViewById(R.id.act_share_tiger_select_wechat_moments).performClick();
         settle(() -> ShareAction.getLastShare() != null && ShareAction.getLastShare().getPlatform() == SHARE_MEDIA.WEIXIN_CIRCLE);

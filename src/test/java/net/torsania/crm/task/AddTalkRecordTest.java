@@ -1,32 +1,29 @@
 package net.torsania.crm.task;
 
-import static net.torsania.crm.task.Screens.holdToRecord;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.deviceFile;
+import static net.torsania.crm.testing.Screens.holdToRecord;
+import static net.torsania.crm.testing.Screens.pickedImages;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import custom.base.entity.CustomerSearch;
-import custom.frame.ui.dialog.HintDialog;
 import custom.widgets.record.RecordBtn;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.Store;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(CrmTestRunner.class)
@@ -60,18 +56,8 @@ public class AddTalkRecordTest {
                 new Gson().fromJson("{id:'2',name:'上海蓝海贸易有限公司'}", CustomerSearch.class)));
 
         row((RecyclerView) a.findViewById(R.id.act_all_talk_record_img_list), 0).performClick();
-        Intent picker = waitForStart();
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = new File(a.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getAbsolutePath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(a).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        Intent picker = started(ImageGridActivity.class);
+        shadowOf(a).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, pickedImages(deviceFile("task/quote.png")));
 
         row((RecyclerView) a.findViewById(R.id.act_all_talk_record_record_list), 0).performClick();
         RecordBtn hold = a.findViewById(R.id.act_all_talk_record_record_btn);
@@ -80,8 +66,7 @@ public class AddTalkRecordTest {
         ((EditText) a.findViewById(R.id.act_all_talk_record_edittext)).setText("带样品上门拜访");
         a.findViewById(R.id.act_all_talk_record_send).performClick();
         // on mobile data the picture upload asks first
-        settle(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         settle(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject visit = Store.sort(CrmTesting.store().where(TaskRoutes.VISITS, "cid", "2"), "id", true).get(0);

@@ -1,8 +1,8 @@
 package net.torsania.crm.task;
 
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

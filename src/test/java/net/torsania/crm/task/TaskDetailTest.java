@@ -1,11 +1,13 @@
 package net.torsania.crm.task;
 
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.holdToRecord;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.holdToRecord;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +25,6 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
-import custom.frame.ui.dialog.HintDialog;
 import custom.widgets.record.RecordText;
 
 import java.util.List;
@@ -36,14 +37,12 @@ import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.task.TaskDetailActivity;
 import net.torsania.crm.ui.activity.task.TaskEditActivity;
 import net.torsania.crm.view.BaseEditLayout;
-import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(CrmTestRunner.class)
@@ -76,10 +75,10 @@ public class TaskDetailTest {
 
     @Test
     public void showsTheTaskAndPostsTextAndVoiceRecords() throws Exception {
-        assertEquals("北京星河科技有限公司", ((InfoLayout) a.findViewById(R.id.act_task_detail_customer_name)).getText());
-        assertEquals("刘明", ((InfoLayout) a.findViewById(R.id.act_task_detail_contacts)).getText());
-        assertEquals("紧急", ((InfoLayout) a.findViewById(R.id.act_task_detail_important)).getText());
-        assertEquals("提前15分钟", ((InfoLayout) a.findViewById(R.id.act_task_detail_remaind)).getText());
+        assertEquals("北京星河科技有限公司", info(a, R.id.act_task_detail_customer_name));
+        assertEquals("刘明", info(a, R.id.act_task_detail_contacts));
+        assertEquals("紧急", info(a, R.id.act_task_detail_important));
+        assertEquals("提前15分钟", info(a, R.id.act_task_detail_remaind));
 
         ((EditText) a.findViewById(R.id.act_task_detail_edittext)).setText("电话确认了报价");
         a.findViewById(R.id.act_task_detail_send).performClick();
@@ -131,8 +130,7 @@ public class TaskDetailTest {
         assertEquals("0", Store.str(task, "important"));
 
         menu(1);
-        settle(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         settle(a::isFinishing);
         assertNull(CrmTesting.store().find(TaskRoutes.TASKS, "1"));
     }

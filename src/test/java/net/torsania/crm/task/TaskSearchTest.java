@@ -1,10 +1,10 @@
 package net.torsania.crm.task;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.started;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -54,8 +54,7 @@ public class TaskSearchTest {
         a.findViewById(R.id.act_task_search_ec).performClick();
         settle(() -> count(rows) == 4);
         row(rows, 0).performClick();
-        Intent detail = waitForStart();
-        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(TaskDetailActivity.class);
         assertEquals("9", detail.getStringExtra("taskID"));
 
         input.setText("");
@@ -85,10 +84,9 @@ public class TaskSearchTest {
         View visit = row(rows, 1);
         assertEquals("上门拜访，带去了报价单", text(visit, R.id.view_talk_record_search_item_content));
         row((RecyclerView) visit.findViewById(R.id.view_talk_record_search_item_img_recyclerview), 0).performClick();
-        assertEquals(ImagePreviewActivity.class.getName(), waitForStart().getComponent().getClassName());
+        started(ImagePreviewActivity.class);
         row((RecyclerView) visit.findViewById(R.id.view_talk_record_search_item_file_recyclerview), 0).performClick();
-        Intent file = waitForStart();
-        assertEquals(FileDownloadActivity.class.getName(), file.getComponent().getClassName());
+        Intent file = started(FileDownloadActivity.class);
         assertEquals("合同草案.txt", ((FileNet) file.getSerializableExtra("fileNet")).getFilename());
 
         ((EditText) a.findViewById(R.id.act_talk_record_search_editetext)).setText("报价");

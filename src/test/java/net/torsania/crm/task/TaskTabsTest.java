@@ -1,12 +1,13 @@
 package net.torsania.crm.task;
 
-import static net.torsania.crm.task.Screens.choose;
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.scrollToEnd;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.choose;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.scrollToEnd;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(CrmTestRunner.class)
 public class TaskTabsTest {
@@ -78,7 +78,7 @@ public class TaskTabsTest {
         // delete the first overdue task after confirming
         row(rows(1), 0).performLongClick();
         choose(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        confirm();
         settle(() -> count(rows(1)) == 1);
         assertNull(task("13"));
 

@@ -1,10 +1,11 @@
 package net.torsania.crm.task;
 
-import static net.torsania.crm.task.Screens.count;
-import static net.torsania.crm.task.Screens.row;
-import static net.torsania.crm.task.Screens.settle;
-import static net.torsania.crm.task.Screens.text;
-import static net.torsania.crm.task.Screens.waitForStart;
+import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.info;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
+import static net.torsania.crm.testing.Screens.text;
+import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,7 +22,6 @@ import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.todothing.TodoThingActivity;
 import net.torsania.crm.ui.activity.todothing.TodoThingDetailActivity;
 import net.torsania.crm.ui.fragment.ToDoThingFragment;
-import net.torsania.crm.view.InfoLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +65,8 @@ public class TodoThingTest {
         row(rows(1), 0).performClick();
         Intent intent = waitForStart();
         TodoThingDetailActivity detail = Robolectric.buildActivity(TodoThingDetailActivity.class, intent).setup().get();
-        assertEquals("合同审批待处理", ((InfoLayout) detail.findViewById(R.id.act_to_do_thing_detail_title)).getText());
-        assertEquals("CRM系统", ((InfoLayout) detail.findViewById(R.id.act_to_do_thing_detail_source)).getText());
+        assertEquals("合同审批待处理", info(detail, R.id.act_to_do_thing_detail_title));
+        assertEquals("CRM系统", info(detail, R.id.act_to_do_thing_detail_source));
         assertEquals("请及时到WEB端CRM系统中处理，谢谢", text(detail, R.id.act_to_do_thing_detail_hint));
     }
 }

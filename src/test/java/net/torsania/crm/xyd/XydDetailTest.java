@@ -2,6 +2,10 @@ package net.torsania.crm.xyd;
 
 import static net.torsania.crm.testing.CrmTesting.store;
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.tapPopup;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,21 +40,21 @@ public class XydDetailTest {
         CrmTesting.loginAs("zhangsan");
         XydDetailActivity a = open("3");
         View root = a.getWindow().getDecorView();
-        waitFor(() -> "客户列表希望能按地区筛选".equals(Ui.text(root, R.id.view_xyd_detail_header_title)));
-        assertEquals("评论 3", Ui.text(root, R.id.view_xyd_detail_header_comment_sum));
+        waitFor(() -> "客户列表希望能按地区筛选".equals(text(root, R.id.view_xyd_detail_header_title)));
+        assertEquals("评论 3", text(root, R.id.view_xyd_detail_header_comment_sum));
         RecyclerView comments = a.findViewById(R.id.act_xyd_detail_recyclerview);
         waitFor(() -> comments.getAdapter().getItemCount() == 3);
-        assertEquals("李四", Ui.text(Ui.row(comments, 0), R.id.view_xyd_comment_item_reply_name));
+        assertEquals("李四", text(row(comments, 0), R.id.view_xyd_comment_item_reply_name));
 
         a.findViewById(R.id.view_xyd_detail_header_praise_icon_btn).performClick();
-        assertEquals("3", Ui.text(root, R.id.view_xyd_detail_header_praise_sum));
-        Ui.row(comments, 1).findViewById(R.id.view_xyd_comment_item_praise).performClick();
-        Ui.row(comments, 2).findViewById(R.id.view_xyd_comment_item_blame).performClick();
+        assertEquals("3", text(root, R.id.view_xyd_detail_header_praise_sum));
+        row(comments, 1).findViewById(R.id.view_xyd_comment_item_praise).performClick();
+        row(comments, 2).findViewById(R.id.view_xyd_comment_item_blame).performClick();
         waitFor(() -> store().where(XydRoutes.VOTES, "sid", "1").size() == 5);
 
         a.findViewById(R.id.top_bar_icon1).performClick();
-        Ui.tapPopup("删除");
-        Ui.confirm();
+        tapPopup("删除");
+        confirm();
         waitFor(a::isFinishing);
         assertEquals(null, store().find(XydRoutes.POSTS, "3"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -61,7 +65,7 @@ public class XydDetailTest {
     public void anotherAuthorsPostHasNoDeleteAndAGonePostSaysSo() {
         CrmTesting.loginAs("zhangsan");
         XydDetailActivity a = open("2");
-        waitFor(() -> "打印机经常卡纸".equals(Ui.text(a.getWindow().getDecorView(), R.id.view_xyd_detail_header_title)));
+        waitFor(() -> "打印机经常卡纸".equals(text(a, R.id.view_xyd_detail_header_title)));
         assertEquals(View.GONE, a.findViewById(R.id.top_bar_icon1).getVisibility());
 
         // deleted meanwhile: the comments can not load and the empty view shows
@@ -77,10 +81,10 @@ public class XydDetailTest {
                 new Intent(RuntimeEnvironment.getApplication(), XydMessageActivity.class)).setup().get();
         RecyclerView list = a.findViewById(R.id.act_xyd_message_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View first = Ui.row(list, 0);
-        assertEquals("王五", Ui.text(first, R.id.view_xyd_message_item_name));
-        assertEquals("赞了你", Ui.text(first, R.id.view_xyd_message_item_reply_hint));
-        assertEquals("回复了你", Ui.text(Ui.row(list, 1), R.id.view_xyd_message_item_reply_hint));
+        View first = row(list, 0);
+        assertEquals("王五", text(first, R.id.view_xyd_message_item_name));
+        assertEquals("赞了你", text(first, R.id.view_xyd_message_item_reply_hint));
+        assertEquals("回复了你", text(row(list, 1), R.id.view_xyd_message_item_reply_hint));
 
         first.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -2,6 +2,9 @@ package net.torsania.crm.xyd;
 
 import static net.torsania.crm.testing.CrmTesting.store;
 import static net.torsania.crm.testing.CrmTesting.waitFor;
+import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +43,9 @@ public class XydPostTest {
 
     /** The classes drawer: taps the sub-class at this position under the class at that one. */
     private static void pickClass(AddComplainActivity a, int parent, int child) {
-        RecyclerView classes = Ui.row(a.findViewById(R.id.act_xyd_list_right_filter_recyclerview), parent)
+        RecyclerView classes = row(a.findViewById(R.id.act_xyd_list_right_filter_recyclerview), parent)
                 .findViewById(R.id.view_xyd_filter_list_item_recyclerview);
-        Ui.row(classes, child).performClick();
+        row(classes, child).performClick();
     }
 
     @Test
@@ -54,7 +57,7 @@ public class XydPostTest {
         a.findViewById(R.id.act_add_complain_nickname).performClick();
         ((EditText) a.findViewById(R.id.act_add_complain_name_edittext)).setText("小张");
 
-        Ui.row(a.findViewById(R.id.act_add_complain_img_list), 0).performClick();
+        row(a.findViewById(R.id.act_add_complain_img_list), 0).performClick();
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "water.png");
         Files.write(image.toPath(), Files.readAllBytes(new File(getClass().getResource("/seed/files/xyd/1.png").toURI()).toPath()));
         ImageItem item = new ImageItem();
@@ -69,7 +72,7 @@ public class XydPostTest {
         a.findViewById(R.id.act_xyd_list_filter_enter).performClick();
 
         a.findViewById(R.id.act_add_complain_send).performClick();
-        Ui.confirm(); // 目前正在使用移动数据流量
+        confirm(); // 目前正在使用移动数据流量
         waitFor(a::isFinishing);
         JsonObject post = store().find(XydRoutes.POSTS, "13");
         assertEquals("饮水机没有热水", post.get("title").getAsString());
@@ -101,7 +104,7 @@ public class XydPostTest {
         CrmTesting.loginAs("lisi");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XydDetailActivity.class).putExtra("id", "2");
         XydDetailActivity detail = Robolectric.buildActivity(XydDetailActivity.class, intent).setup().get();
-        waitFor(() -> "打印机经常卡纸".equals(Ui.text(detail.getWindow().getDecorView(), R.id.view_xyd_detail_header_title)));
+        waitFor(() -> "打印机经常卡纸".equals(text(detail, R.id.view_xyd_detail_header_title)));
 
         detail.findViewById(R.id.view_xyd_detail_header_comment_btn).performClick();
         AddComplainActivity comment = open(shadowOf(detail).getNextStartedActivity());
@@ -118,7 +121,7 @@ public class XydPostTest {
         detail.onRefresh();
         RecyclerView comments = detail.findViewById(R.id.act_xyd_detail_recyclerview);
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
-        Ui.row(comments, 0).findViewById(R.id.view_xyd_comment_item_comment).performClick();
+        row(comments, 0).findViewById(R.id.view_xyd_comment_item_comment).performClick();
         AddComplainActivity reply = open(shadowOf(detail).getNextStartedActivity());
         ((EditText) reply.findViewById(R.id.act_add_complain_content)).setText("维修师傅下午到");
         reply.findViewById(R.id.act_add_complain_send).performClick();
