@@ -193,13 +193,21 @@ public final class Screens {
         throw new AssertionError("no choice " + label);
     }
 
-    /** Taps the enter button of the HintDialog that shows last, once it shows. */
+    /**
+     * Taps the enter button of the HintDialog that showed last, once it shows (other dialogs, such as
+     * the home screen's notice, may show after it).
+     */
     public static void confirm() {
+        Dialog[] hint = {null};
         settle(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.frame_dialog_hint_enter) != null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.frame_dialog_hint_enter) != null) {
+                    hint[0] = dialog;
+                }
+            }
+            return hint[0] != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.frame_dialog_hint_enter).performClick();
+        hint[0].findViewById(R.id.frame_dialog_hint_enter).performClick();
         later(1000);
     }
 
