@@ -1,7 +1,8 @@
 /*
  * Stand-in for the PDF viewer library (com.github.barteksc.pdfviewer), written from the app's
  * calls: fromFile(file) and the Configurator chain, ended by load(), show the file's pages one
- * under the other in a vertical scroll, drawn at the view's width by android.graphics.pdf.PdfRenderer.
+ * under the other in a vertical scroll, drawn at the view's width by android.graphics.pdf.PdfRenderer
+ * (by PDFBox, PdfBoxPages, where that renderer has no native part, as on the JVM host).
  * Only pages near the screen keep a drawn bitmap. A file that can not be opened is reported to the
  * OnPageErrorListener as page 0, a page that can not be drawn under its own number.
  */
@@ -32,6 +33,7 @@ public class PDFView extends FrameLayout {
 
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
+    private PdfBoxPages boxPages;
     /** Width over height of each page. */
     private float[] ratios = new float[0];
     private Bitmap[] bitmaps = new Bitmap[0];
@@ -116,11 +118,24 @@ public class PDFView extends FrameLayout {
         }
         try {
             descriptor = ParcelFileDescriptor.open(config.file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
-            int count = renderer.getPageCount();
+            int count;
+            try {
+                renderer = new PdfRenderer(descriptor);
+                count = renderer.getPageCount();
+            } catch (RuntimeException | LinkageError e) {
+                // No native renderer here: PDFBox reads the file instead.
+                renderer = null;
+                closeDescriptor();
+                boxPages = new PdfBoxPages(config.file);
+                count = boxPages.count();
+            }
             ratios = new float[count];
             bitmaps = new Bitmap[count];
             for (int i = 0; i < count; i++) {
+                if (boxPages != null) {
+                    ratios[i] = boxPages.ratio(i);
+                    continue;
+                }
                 PdfRenderer.Page page = renderer.openPage(i);
                 ratios[i] = page.getHeight() > 0 ? (float) page.getWidth() / page.getHeight() : 1f;
                 page.close();
@@ -129,7 +144,7 @@ public class PDFView extends FrameLayout {
                 throw new IOException("PDF 文件没有页面: " + config.file);
             }
         } catch (IOException | RuntimeException | LinkageError e) {
-            // The file is missing, not a PDF, protected, or the renderer is not there.
+            // The file is missing, not a PDF, protected, or no renderer can read it.
             recycle();
             reportError(0, e);
             return;
@@ -152,11 +167,11 @@ public class PDFView extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (renderer != null && w > 0 && w != laidOutWidth) {
+        if (opened() && w > 0 && w != laidOutWidth) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (renderer != null && getWidth() > 0) {
+                    if (opened() && getWidth() > 0) {
                         sizePages(getWidth());
                     }
                 }
@@ -185,7 +200,7 @@ public class PDFView extends FrameLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (renderer == null) {
+                    if (!opened()) {
                         return;
                     }
                     if (!defaultPageShown && config.defaultPage > 0 && config.defaultPage < ratios.length) {
@@ -200,7 +215,7 @@ public class PDFView extends FrameLayout {
 
     /** Draws the pages within a screen of the visible part and lets the others go. */
     private void showPagesInSight() {
-        if (renderer == null || laidOutWidth == 0) {
+        if (!opened() || laidOutWidth == 0) {
             return;
         }
         int height = Math.max(scrollView.getHeight(), 1);
@@ -235,16 +250,20 @@ public class PDFView extends FrameLayout {
             return;
         }
         try {
-            PdfRenderer.Page page = renderer.openPage(index);
-            try {
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                bitmaps[index] = bitmap;
-            } finally {
-                page.close();
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            if (boxPages != null) {
+                boxPages.render(index, bitmap);
+            } else {
+                PdfRenderer.Page page = renderer.openPage(index);
+                try {
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                } finally {
+                    page.close();
+                }
             }
-        } catch (RuntimeException | LinkageError e) {
+            bitmaps[index] = bitmap;
+        } catch (IOException | RuntimeException | LinkageError e) {
             reportError(index, e);
             return;
         }
@@ -289,13 +308,26 @@ public class PDFView extends FrameLayout {
             renderer.close();
             renderer = null;
         }
+        if (boxPages != null) {
+            boxPages.close();
+            boxPages = null;
+        }
+        closeDescriptor();
+    }
+
+    private void closeDescriptor() {
         if (descriptor != null) {
             try {
                 descriptor.close();
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException ignored) {
+                // the host may not let the descriptor be closed (Robolectric on a newer JVM)
             }
             descriptor = null;
         }
+    }
+
+    private boolean opened() {
+        return renderer != null || boxPages != null;
     }
 
     @Override

@@ -6,6 +6,7 @@ import static net.torsania.crm.testing.Screens.confirm;
 import static net.torsania.crm.testing.Screens.downloaded;
 import static net.torsania.crm.testing.Screens.later;
 import static net.torsania.crm.testing.Screens.row;
+import static net.torsania.crm.testing.Screens.settle;
 import static net.torsania.crm.testing.Screens.tap;
 import static net.torsania.crm.testing.Screens.tapPopup;
 import static net.torsania.crm.testing.Screens.text;
@@ -19,7 +20,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import custom.base.entity.FileNet;
@@ -27,6 +30,8 @@ import custom.base.entity.ShareFileNet;
 import custom.widgets.imagePreview.ImagePreviewActivity;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import net.torsania.crm.R;
 import net.torsania.crm.testing.CrmTestRunner;
@@ -96,10 +101,14 @@ public class PreviewTest {
     }
 
     @Test
-    public void pdfPreviewSharesAndDeletes() throws Exception {
-        downloaded(url("8.pdf"), "产品手册.pdf", "%PDF-1.4", "2");
+    public void pdfPreviewShowsThePagesSharesAndDeletes() throws Exception {
+        File pdf = downloaded(url("8.pdf"), "产品手册.pdf", "", "2");
+        Files.copy(new File(getClass().getResource("/seed/files/meeting/agenda.pdf").toURI()).toPath(), pdf.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         PDFPreviewActivity shared = preview(PDFPreviewActivity.class, new ShareFileNet().setFilepath(url("8.pdf")), 2);
         assertEquals("产品手册", text(shared, R.id.top_bar_title));
+        ViewGroup pages = (ViewGroup) ((ViewGroup) ((ViewGroup) shared.findViewById(R.id.act_pdf_view)).getChildAt(0)).getChildAt(0);
+        settle(() -> pages.getChildCount() == 1 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
         shared.findViewById(R.id.top_bar_icon1).performClick();
         tapPopup("链接分享");
         assertEquals(ShareDatumActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
