@@ -1885,6 +1885,7 @@ public interface AppApi {
                                             @Query("tel") String tel,
                                             @Query("qq") String qq,
                                             @Query("isMain") String isMain,
+                                            @Query("remark") String remark,
                                             @Query("imgAppjson") String imgAppjson,
                                             @Query("token") String token,
                                             @Query("signature") String signature,

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -73,8 +74,11 @@ public class LaunchFlowTest {
     /** The guide's flag and the login token are read back after a restart of the app. */
     @Test
     public void firstLaunchGuidesToLoginAndLaterLaunchesFollowTheLogin() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("torsania://crm/open?type=netinfo"));
-        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("torsaniacrm://crm/?type=netinfo"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);    // as the system opens a link
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, link.setClassName(app, target.activityInfo.name)).setup();
         assertEquals("netinfo", SchemeData.type);
 
         GuideActivity guide = next(GuideActivity.class);

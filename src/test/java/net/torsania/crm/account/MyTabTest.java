@@ -32,7 +32,6 @@ import net.torsania.crm.ui.activity.AboutOurActivity;
 import net.torsania.crm.ui.activity.FeedbackActivity;
 import net.torsania.crm.ui.activity.LoginActivity;
 import net.torsania.crm.ui.activity.RemindInfoActivity;
-import net.torsania.crm.ui.activity.VersionHistoryListActivity;
 import net.torsania.crm.ui.activity.main.MainTabActivity;
 import net.torsania.crm.utils.auth.AuthManager;
 
@@ -109,13 +108,9 @@ public class MyTabTest {
     }
 
     @Test
-    public void aboutShowsTheLatestVersionAndOpensTheHistory() {
+    public void opensAbout() {    // what About shows is VersionTest's
         main.findViewById(R.id.act_my_about_our).performClick();
-        AboutOurActivity about = next(AboutOurActivity.class);
-        TextView latest = about.findViewById(R.id.act_about_our_version_txt);
-        CrmTesting.waitFor(() -> "最新版本 1.0".equals(latest.getText().toString()));
-        about.findViewById(R.id.act_about_our_version_history).performClick();
-        started(VersionHistoryListActivity.class);
+        started(AboutOurActivity.class);
     }
 
     @Test

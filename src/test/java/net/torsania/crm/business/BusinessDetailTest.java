@@ -26,6 +26,7 @@ import custom.base.entity.businessNew.BusinessNewCustomer;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.BusinessRoutes;
+import net.torsania.crm.backend.CustomerRoutes;
 import net.torsania.crm.backend.Store;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
@@ -33,6 +34,7 @@ import net.torsania.crm.ui.activity.business_new.BusinessDetailActivity;
 import net.torsania.crm.ui.activity.business_new.BusinessDetailGongshangbiangengActivity;
 import net.torsania.crm.ui.activity.common.SelectCustomerActivity;
 import net.torsania.crm.ui.activity.customer.CustomerAddActivity;
+import net.torsania.crm.view.BaseSelectLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,17 @@ public class BusinessDetailTest {
         BusinessNewCustomer customer = (BusinessNewCustomer) add.getSerializableExtra("businessNewCustomer");
         assertEquals("深圳蓝海电子有限公司", customer.getCustomersName());
         assertEquals("17", customer.getMonitorId());
+        CustomerAddActivity form = Robolectric.buildActivity(CustomerAddActivity.class, add).setup().get();
+        assertEquals("专利负责人 公司负责人", ((BaseSelectLayout) form.findViewById(R.id.act_customer_add_staff_type)).getText()
+                + " " + ((BaseSelectLayout) form.findViewById(R.id.act_customer_add_staff_type_sub)).getText());
+        form.findViewById(R.id.act_customer_add_intention).performClick();
+        choose(0);
+        form.findViewById(R.id.act_customer_add_customer_type).performClick();
+        choose(0);
+        form.findViewById(R.id.act_customer_add_save).performClick();
+        settle(form::isFinishing);
+        JsonObject saved = CrmTesting.store().findBy(CustomerRoutes.CUSTOMERS, "name", "深圳蓝海电子有限公司");
+        assertEquals("17", Store.str(saved, "monitorId"));
 
         a.findViewById(R.id.act_all_gsbg_business_detail_3).performClick();
         choose(7);

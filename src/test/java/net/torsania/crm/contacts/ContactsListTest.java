@@ -1,5 +1,6 @@
 package net.torsania.crm.contacts;
 
+import static net.torsania.crm.testing.Screens.choose;
 import static net.torsania.crm.testing.Screens.count;
 import static net.torsania.crm.testing.Screens.row;
 import static net.torsania.crm.testing.Screens.scrollToEnd;
@@ -8,7 +9,7 @@ import static net.torsania.crm.testing.Screens.started;
 import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.contacts.ContactsListActivity;
 import net.torsania.crm.ui.activity.contacts.SendCrowdSMSActivity;
+import net.torsania.crm.ui.dialog.CallPhoneListDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,7 +85,9 @@ public class ContactsListTest {
     @Test
     public void rowCallsOrWritesAnSms() {
         row(list, 0).findViewById(R.id.view_contacts_item_call).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CallPhoneListDialog);
+        choose("拨打手机 13911110001");    // the row's own numbers
+        assertEquals("tel:13911110001", started().getDataString());
 
         row(list, 0).findViewById(R.id.view_contacts_item_sms).performClick();
         Intent sms = started(SendCrowdSMSActivity.class);

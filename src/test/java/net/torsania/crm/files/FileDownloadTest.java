@@ -44,13 +44,18 @@ public class FileDownloadTest {
         return file;
     }
 
-    /** Opens the download screen the way DocIntent does and starts the download. */
-    private static FileDownloadActivity download(FileNet file, int type) {
+    /** Opens the download screen the way DocIntent does. */
+    private static FileDownloadActivity open(FileNet file, int type) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get(); // the screen listing the file
         DocIntent.previewDownloadFile(screen, file, type);
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(FileDownloadActivity.class.getName(), intent.getComponent().getClassName());
-        FileDownloadActivity a = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+    }
+
+    /** Opens the download screen and starts the download. */
+    private static FileDownloadActivity download(FileNet file, int type) {
+        FileDownloadActivity a = open(file, type);
         a.findViewById(R.id.act_file_download_enter).performClick();
         confirm(); // 目前正在使用移动数据流量
         return a;
@@ -90,6 +95,19 @@ public class FileDownloadTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(ShareDatumActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(file.getFilepath(), ((FileNet) share.getSerializableExtra("shareFileNet")).getFilepath());
+    }
+
+    @Test
+    public void aCancelledDownloadIsReportedAsCancelledNotAsFailed() {
+        FileDownloadActivity a = open(stored(new FileNet(), "合同.pdf", 1024), 1);
+        CrmTesting.quiet(); // the screen's own calls are done: the download goes on their connection, as in use
+        synchronized (store()) { // the server holds the file back until the cancel is done
+            a.findViewById(R.id.act_file_download_enter).performClick();
+            confirm();
+            a.findViewById(R.id.act_file_download_cancel).performClick();
+        }
+        waitFor(() -> "下载已取消".equals(text(a, R.id.act_file_download_status)));
+        assertEquals("文件下载取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import custom.widgets.imagePreview.ImagePreviewActivity;
@@ -86,6 +87,7 @@ public class InventorTest {
         add.findViewById(R.id.act_inventor_add_license_type).performClick();
         choose("身份证");
         type(add, R.id.act_inventor_add_cardno, "110105199203040058");
+        type(add, R.id.act_inventor_add_remark, "结构设计");
         add.findViewById(R.id.act_inventor_add_coll_expand_or_shrink).performClick();
         add.findViewById(R.id.act_inventor_add_location).performClick();
         pickArea("北京市", "北京市", "朝阳区");
@@ -98,7 +100,7 @@ public class InventorTest {
         settle(add::isFinishing);
 
         JsonObject saved = CrmTesting.store().findBy("inventors", "name", "林晓");
-        assertEquals("朝阳区", Store.str(saved, "areaName"));
+        assertEquals("朝阳区 结构设计", Store.str(saved, "areaName") + " " + Store.str(saved, "remark"));
         assertTrue(Store.str(saved.getAsJsonArray("files").get(0).getAsJsonObject(), "filename").contains("idcard-zhouping.png"));
         assertEquals("0", Store.str(CrmTesting.store().find("inventors", "1"), "isMain"));
         shadowOf(list.get()).receiveResult(addIntent, Activity.RESULT_CANCELED, null);
@@ -120,7 +122,9 @@ public class InventorTest {
         edit.findViewById(R.id.act_inventor_edit_save).performClick();
         settle(edit::isFinishing);
         assertEquals("外观设计", Store.str(CrmTesting.store().find("inventors", "1"), "remark"));
-        assertEquals(1, CrmTesting.store().find("inventors", "1").getAsJsonArray("files").size());
+        JsonArray files = CrmTesting.store().find("inventors", "1").getAsJsonArray("files");
+        assertEquals(1, files.size());
+        assertEquals("png", Store.str(files.get(0).getAsJsonObject(), "suffix"));
 
         InventorDetailActivity other = openDetail(rows, "吴敏");
         other.findViewById(R.id.top_bar_icon1).performClick();

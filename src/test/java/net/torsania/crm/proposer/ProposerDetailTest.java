@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import custom.base.entity.FileNet;
 import custom.widgets.imagePreview.ImagePreviewActivity;
 
@@ -85,7 +87,9 @@ public class ProposerDetailTest {
         edit.findViewById(R.id.act_proposer_edit_save).performClick();
         settle(edit::isFinishing);
         assertEquals("Xinghe Tech", Store.str(CrmTesting.store().find("proposers", "1"), "enname"));
-        assertEquals(1, CrmTesting.store().find("proposers", "1").getAsJsonObject("files").getAsJsonArray("license").size());
+        JsonArray license = CrmTesting.store().find("proposers", "1").getAsJsonObject("files").getAsJsonArray("license");
+        assertEquals(1, license.size());
+        assertEquals("png", Store.str(license.get(0).getAsJsonObject(), "suffix"));    // the kept file keeps its type
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.torsania.crm.resource;
 
+import static net.torsania.crm.testing.Screens.choose;
 import static net.torsania.crm.testing.Screens.count;
 import static net.torsania.crm.testing.Screens.row;
 import static net.torsania.crm.testing.Screens.settle;
@@ -7,6 +8,7 @@ import static net.torsania.crm.testing.Screens.started;
 import static net.torsania.crm.testing.Screens.text;
 import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +19,11 @@ import cn.lankton.flowlayout.FlowLayout;
 import custom.base.entity.FileNet;
 
 import net.torsania.crm.R;
-import net.torsania.crm.backend.ResourceRoutes;
+import net.torsania.crm.backend.CustomerRoutes;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.ui.activity.business.BusinessBohuifushenDetailActivity;
+import net.torsania.crm.ui.activity.business.BusinessGuojikehufenxiDetailActivity;
 import net.torsania.crm.ui.activity.business.BusinessResourceListActivity;
 import net.torsania.crm.ui.activity.business.BusinessResourcePageActivity;
 import net.torsania.crm.ui.activity.business.BusinessYingzigongsiDetailActivity;
@@ -28,6 +31,8 @@ import net.torsania.crm.ui.activity.business.CustomerResourceListActivity;
 import net.torsania.crm.ui.activity.business.CustomerResourceSearchActivity;
 import net.torsania.crm.ui.activity.common.FileDownloadActivity;
 import net.torsania.crm.ui.activity.customer.CustomerAddActivity;
+import net.torsania.crm.view.BaseEditLayout;
+import net.torsania.crm.view.BaseSelectLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,21 @@ public class ResourceTest {
         assertEquals(3, add.getIntExtra("ilType", 0));
         assertEquals(widelyId, add.getStringExtra("widelyId"));
         return add;
+    }
+
+    /** Builds the customer form from the extraction's intent, as the app does, and saves the prefilled customer. */
+    static void savesCustomer(Intent extraction, String name) {
+        CustomerAddActivity add = Robolectric.buildActivity(CustomerAddActivity.class, extraction).setup().get();
+        assertEquals(name, ((BaseEditLayout) add.findViewById(R.id.act_customer_add_customer_name)).getText());
+        assertEquals("商标", ((BaseSelectLayout) add.findViewById(R.id.act_customer_add_customer_type)).getText());
+        add.findViewById(R.id.act_customer_add_gander).performClick();
+        choose(0);
+        add.findViewById(R.id.act_customer_add_staff_type).performClick();
+        choose(0);
+        add.findViewById(R.id.act_customer_add_save).performClick();
+        settle(add::isFinishing);
+        assertEquals("成功提取客户", ShadowToast.getTextOfLatestToast());
+        assertNotNull(CrmTesting.store().findBy(CustomerRoutes.CUSTOMERS, "name", name));
     }
 
     @Test
@@ -81,9 +101,8 @@ public class ResourceTest {
         assertEquals(2, count((RecyclerView) a.findViewById(R.id.act_business_resource_detail_recyclerview)));
 
         a.findViewById(R.id.act_business_resource_detail_extract).performClick();
-        extraction("BR0011");
+        savesCustomer(extraction("BR0011"), "长沙湘江茶业有限公司");
         // once extracted, the server no longer offers it
-        CrmTesting.store().find(ResourceRoutes.BUSINESS, "11").addProperty("cid", "1");
         a.findViewById(R.id.act_business_resource_detail_extract).performClick();
         settle(() -> "该资源不能提取为客户".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -98,6 +117,21 @@ public class ResourceTest {
     }
 
     @Test
+    public void customerAnalysisOpensItsAttachmentAndExtracts() {
+        CrmTesting.loginAs("zhangsan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessGuojikehufenxiDetailActivity.class)
+                .putExtra("businessID", "20").putExtra("businessType", "13");
+        BusinessGuojikehufenxiDetailActivity a =
+                Robolectric.buildActivity(BusinessGuojikehufenxiDetailActivity.class, intent).setup().get();
+        settle(() -> "金陵报告.pdf".equals(text(a, R.id.act_business_guojikehufenxi_detail_filename)));
+        a.findViewById(R.id.act_business_guojikehufenxi_detail_layout).performClick();
+        started(FileDownloadActivity.class);
+
+        a.findViewById(R.id.act_business_guojikehufenxi_detail_extract).performClick();
+        savesCustomer(extraction("BR0020"), "厦门鹭岛食品有限公司");
+    }
+
+    @Test
     public void customerPoolPagesSearchesAndExtracts() {
         CrmTesting.loginAs("zhangsan");
         CustomerResourceListActivity a = Robolectric.buildActivity(CustomerResourceListActivity.class).setup().get();
@@ -106,18 +140,18 @@ public class ResourceTest {
         rows.scrollBy(0, 20000);
         settle(() -> count(rows) == 12);
         row(rows, 0).findViewById(R.id.view_customer_resource_item_extract).performClick();
-        extraction("CR0001");
+        savesCustomer(extraction("CR0001"), "温州瓯江眼镜有限公司");
 
         a.findViewById(R.id.top_bar_icon1).performClick();
         Intent open = waitForStart();
         CustomerResourceSearchActivity s = Robolectric.buildActivity(CustomerResourceSearchActivity.class, open).setup().get();
-        ((TextView) s.findViewById(R.id.act_customer_resource_search_editetext)).setText("温州");
+        ((TextView) s.findViewById(R.id.act_customer_resource_search_editetext)).setText("佛山");
         s.findViewById(R.id.act_customer_resource_search_ec).performClick();
         RecyclerView found = s.findViewById(R.id.act_customer_resource_search_recyclerview);
         settle(() -> count(found) == 1);
-        assertEquals("温州瓯江眼镜有限公司", text(row(found, 0), R.id.view_customer_resource_item_name));
+        assertEquals("佛山南海陶瓷有限公司", text(row(found, 0), R.id.view_customer_resource_item_name));
         row(found, 0).findViewById(R.id.view_customer_resource_item_extract).performClick();
-        extraction("CR0001");
+        extraction("CR0002");
 
         // the search is kept in the history shown when the box is emptied
         ((TextView) s.findViewById(R.id.act_customer_resource_search_editetext)).setText("");

@@ -1,6 +1,7 @@
 package net.torsania.crm.task;
 
 import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.count;
 import static net.torsania.crm.testing.Screens.deviceFile;
 import static net.torsania.crm.testing.Screens.holdToRecord;
 import static net.torsania.crm.testing.Screens.pickedImages;
@@ -59,9 +60,13 @@ public class AddTalkRecordTest {
         Intent picker = started(ImageGridActivity.class);
         shadowOf(a).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, pickedImages(deviceFile("task/quote.png")));
 
-        row((RecyclerView) a.findViewById(R.id.act_all_talk_record_record_list), 0).performClick();
+        RecyclerView records = a.findViewById(R.id.act_all_talk_record_record_list);
+        row(records, 0).performClick();
         RecordBtn hold = a.findViewById(R.id.act_all_talk_record_record_btn);
         holdToRecord(hold, 4000);
+        row(records, 1).performClick();    // the add row stays last
+        holdToRecord(hold, 3000);
+        assertEquals(3, count(records));
 
         ((EditText) a.findViewById(R.id.act_all_talk_record_edittext)).setText("带样品上门拜访");
         a.findViewById(R.id.act_all_talk_record_send).performClick();
@@ -72,6 +77,6 @@ public class AddTalkRecordTest {
         JsonObject visit = Store.sort(CrmTesting.store().where(TaskRoutes.VISITS, "cid", "2"), "id", true).get(0);
         assertEquals("带样品上门拜访", Store.str(visit, "description"));
         assertEquals(1, visit.getAsJsonArray("files").size());
-        assertEquals(1, visit.getAsJsonArray("recordfiles").size());
+        assertEquals(2, visit.getAsJsonArray("recordfiles").size());
     }
 }

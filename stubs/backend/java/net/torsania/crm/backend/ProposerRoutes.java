@@ -367,7 +367,7 @@ public class ProposerRoutes implements Routes {
 
     /**
      * The app's imgAppjson ({"license":[{filename, filesize, filepath, filetype}], ...}) as the
-     * FileNet lists of ProposerFiles; "" gives empty lists.
+     * FileNet lists of ProposerFiles (the type as suffix and data_type); "" gives empty lists.
      */
     private JsonObject files(String json) {
         JsonObject sent = json.isEmpty() ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
@@ -382,6 +382,7 @@ public class ProposerRoutes implements Routes {
                     net.addProperty("filesize", Store.str(file, "filesize"));
                     net.addProperty("filepath", Store.str(file, "filepath"));
                     net.addProperty("suffix", Store.str(file, "filetype"));
+                    net.addProperty("data_type", Store.str(file, "filetype"));
                     list.add(net);
                 }
             }

@@ -254,7 +254,6 @@ public class AddTalkRecordActivity extends BaseSlideActivity{
                             FileLocalRecord fileLocalRecord = new FileLocalRecord();
                             fileLocalRecord.setPath(recordFile.getAbsolutePath());
                             fileLocalRecord.setTime(time);
-                            selectTalkRecordAdapter.clearList();
                             selectTalkRecordAdapter.addItemByAnim(fileLocalRecord, 0);
                             recordWave.setVisibility(View.GONE);
                             // INVISIBLE rather than GONE, so the button keeps its space in the

@@ -191,9 +191,9 @@ public class FileDownLoadUtil {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 isDoanloading = false;
-                // Failures whose message contains "closed" or "cancel" go to cancel; all others,
+                // Failures whose message contains "closed" or "cancel" (in any case) go to cancel; all others,
                 // including a null throwable, go to error.
-                if (t != null && t.getMessage() != null && (t.getMessage().contains("closed") || t.getMessage().contains("cancel"))) {
+                if (t != null && t.getMessage() != null && (t.getMessage().contains("closed") || t.getMessage().toLowerCase().contains("cancel"))) {
                     if (onDownLoadListener != null)
                         onDownLoadListener.cancel(call);
                 } else {

@@ -96,6 +96,7 @@ public class BusinessGuojikehufenxiDetailActivity extends BaseSlideActivity {
 
     @Override
     public void initListener() {
+        llFile.setOnClickListener(this);
         llExtract.setOnClickListener(this);
     }
 

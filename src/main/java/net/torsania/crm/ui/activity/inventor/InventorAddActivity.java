@@ -489,7 +489,7 @@ public class InventorAddActivity extends BaseSlideActivity {
 
         Call<BaseResponse<Object>> call
                 = appApi.addInventor(customerID,nameStr,nameENStr,firstInventorNum,licenseTypeNum,cardNoStr,countryID,provinceID
-                ,cityID,townID,addressStr,addressENStr,emailStr,phoneStr,telStr,qqStr,isDefaultNum,imgStr
+                ,cityID,townID,addressStr,addressENStr,emailStr,phoneStr,telStr,qqStr,isDefaultNum,remarkStr,imgStr
                 ,TokenManager.getInstance(this).getToken(),SignatureUtils.getSignature(this),SignatureUtils.getTimeStamp(),SignatureUtils.APP_ID);
 
         call.enqueue(new NetProxyListener<Object>(getALiveNetCallback()) {
