@@ -33,8 +33,10 @@ import net.torsania.crm.nim.NimUtils;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
 import net.torsania.crm.testing.Screens;
+import net.torsania.crm.ui.activity.income.IncomeListActivity;
 import net.torsania.crm.ui.activity.main.MainTabActivity;
 import net.torsania.crm.ui.activity.netinfo.NetInfoDetailActivity;
+import net.torsania.crm.ui.activity.xyd.XydMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +71,11 @@ public class MessageTabTest {
         JsonObject lead = CrmTesting.store().find(NetInfoRoutes.NETINFOS, "1");
         LocalNim.receiveCustomMessage("crm_netinfo", SessionTypeEnum.P2P,
                 "{\"msg\":{\"messageType\":4,\"operateType\":1,\"extras\":" + lead + "}}");
-        settle(() -> badge(main) == 3);
+        settle(() -> badge(main) == 3 + 3);    // with the unread slip and XYD updates
 
         main.findViewById(R.id.act_main_message).performClick();
         RecyclerView list = main.findViewById(R.id.fragment_message_recyclerview);
-        settle(() -> list.getChildCount() == 2);
+        settle(() -> list.getChildCount() == 2 + 2);
         View lisi = row(list, "李四");
         assertEquals("李四", text(lisi, R.id.view_message_item_name));
         assertEquals("记得带合同", text(lisi, R.id.view_message_item_content));
@@ -83,7 +85,7 @@ public class MessageTabTest {
         Intent chat = started();
         assertEquals("crm_staff_2", chat.getStringExtra("account"));
         P2PMessageActivity session = Robolectric.buildActivity(P2PMessageActivity.class, chat).setup().get();
-        settle(() -> badge(main) == 1 && row(list, "李四").findViewById(R.id.view_message_item_unredcount)
+        settle(() -> badge(main) == 1 + 3 && row(list, "李四").findViewById(R.id.view_message_item_unredcount)
                 .getVisibility() == View.GONE);
         // the input panel's actions are the app's: the tip action sends its tip into the session
         LinearLayout actions = session.findViewById(R.id.nim_message_actions);
@@ -104,6 +106,38 @@ public class MessageTabTest {
         card.findViewById(R.id.view_chat_holder_netinfo_item).performClick();
         Intent detail = started(NetInfoDetailActivity.class);
         assertEquals("1", detail.getStringExtra("nid"));
+    }
+
+    @Test
+    public void theIncomeAndXydRowsShowTheirLatestAndUnreadAndOpenTheirLists() {
+        MainTabActivity main = openHome("zhangsan");
+        main.findViewById(R.id.act_main_message).performClick();
+        RecyclerView list = main.findViewById(R.id.fragment_message_recyclerview);
+        settle(() -> list.getChildCount() == 2);
+        View income = row(list, "收款提醒");
+        assertEquals("2025-12工资条 1", text(income, R.id.view_message_item_content) + " "
+                + text(income, R.id.view_message_item_unredcount));
+        View xyd = row(list, "信用鸽动态");
+        assertEquals("王五：客户多了以后找起来很慢，希望列表能按省市筛选。 2", text(xyd, R.id.view_message_item_content) + " "
+                + text(xyd, R.id.view_message_item_unredcount));
+        assertEquals(3, badge(main));
+
+        income.performClick();
+        started(IncomeListActivity.class);
+        xyd.performClick();
+        started(XydMessageActivity.class);
+    }
+
+    @Test
+    public void nothingNewShowsTheRowsWithoutABadge() {
+        MainTabActivity main = openHome("lisi");
+        main.findViewById(R.id.act_main_message).performClick();
+        RecyclerView list = main.findViewById(R.id.fragment_message_recyclerview);
+        settle(() -> list.getChildCount() == 2);
+        assertEquals("2025-12工资条", text(row(list, "收款提醒"), R.id.view_message_item_content));
+        assertEquals(View.GONE, row(list, "收款提醒").findViewById(R.id.view_message_item_unredcount).getVisibility());
+        assertEquals(View.GONE, row(list, "信用鸽动态").findViewById(R.id.view_message_item_unredcount).getVisibility());
+        assertEquals(0, badge(main));
     }
 
     @Test

@@ -13,9 +13,10 @@ import java.util.List;
 
 /**
  * Slips live in "salaries" (sid = account id, staffid, date "yyyy-MM", dateline in seconds,
- * items = [name, amount] pairs); each staff's slip query password in "salaryPasswords"
- * (staffid, pass). The detail answers a list holding one HTML page, as the app shows it in a
- * WebView; a wrong password answers the page that asks for the right one.
+ * items = [name, amount] pairs, status "0" until the slip is read); each staff's slip query
+ * password in "salaryPasswords" (staffid, pass). The detail answers a list holding one HTML page,
+ * as the app shows it in a WebView, and marks the slip read; a wrong password answers the page
+ * that asks for the right one.
  */
 public class IncomeRoutes implements Routes {
 
@@ -35,6 +36,23 @@ public class IncomeRoutes implements Routes {
                     rows.add(Store.without(slip, "items"));
                 }
                 return Reply.ok(Store.array(rows));
+            }
+        });
+
+        // The Message tab's income row: the caller's latest slip and the number of unread ones.
+        r.auth("salary/getSalaryMsg/", new Router.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                if (!Store.str(req.user(), "staffid").equals(req.param("sid"))) {
+                    return Reply.fail("工资条不存在");
+                }
+                List<JsonObject> slips = Store.sort(store.where(SALARIES, "sid", req.userId()), "dateline", true);
+                JsonObject message = new JsonObject();
+                message.addProperty("title", "收款提醒");
+                message.addProperty("content", slips.isEmpty() ? "" : Store.str(slips.get(0), "date") + "工资条");
+                message.addProperty("dateline", slips.isEmpty() ? "" : Store.str(slips.get(0), "dateline"));
+                message.addProperty("num", String.valueOf(Store.filter(slips, "status", "0").size()));
+                return Reply.ok(message);
             }
         });
 
@@ -62,6 +80,7 @@ public class IncomeRoutes implements Routes {
                             .append(pair.get(1).getAsString()).append("</td></tr>");
                 }
                 page.add(html.append("</table></body></html>").toString());
+                slip.addProperty("status", "1");
                 return Reply.ok(page);
             }
         });

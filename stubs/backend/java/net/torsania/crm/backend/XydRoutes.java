@@ -180,6 +180,21 @@ public class XydRoutes implements Routes {
                 return Reply.ok(Store.array(Store.page(Store.sort(mine, "created", true), req)));
             }
         });
+
+        // The Message tab's XYD row: the caller's latest inbox message and the number of unread ones.
+        r.auth("water/getTipTotal/", new Router.Handler() {
+            @Override
+            public Reply handle(Request req) {
+                List<JsonObject> mine = Store.sort(store.where(MESSAGES, "sid", req.userId()), "created", true);
+                JsonObject total = new JsonObject();
+                total.addProperty("title", "信用鸽动态");
+                total.addProperty("content", mine.isEmpty() ? ""
+                        : Store.str(mine.get(0), "name") + "：" + Store.str(mine.get(0), "content"));
+                total.addProperty("created", mine.isEmpty() ? "" : Store.str(mine.get(0), "created"));
+                total.addProperty("num", String.valueOf(Store.filter(mine, "status", "0").size()));
+                return Reply.ok(total);
+            }
+        });
     }
 
     /** The staff of the call's token; the open calls carry one too once the app has logged in. */

@@ -15,6 +15,12 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import custom.base.entity.base.BaseResponse;
+import custom.base.entity.income.IncomeMessage;
+import custom.base.entity.xyd.XYDDynamicNum;
+import custom.base.utils.TxtUtil;
+import custom.frame.http.SignatureUtils;
+import custom.frame.http.TokenManager;
 import custom.frame.ui.adapter.BaseRecyclerAdapter;
 import custom.frame.ui.fragment.BaseFragment;
 
@@ -22,14 +28,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.torsania.crm.R;
+import net.torsania.crm.net.NetProxyListener;
+import net.torsania.crm.ui.activity.income.IncomeListActivity;
 import net.torsania.crm.ui.activity.message.adapter.MessageAdapter;
 import net.torsania.crm.ui.activity.message.entity.CommonMessage;
 import net.torsania.crm.ui.activity.message.entity.NimMessage;
+import net.torsania.crm.ui.activity.xyd.XydMessageActivity;
 import net.torsania.crm.ui.decoration.DecorationLine;
+import net.torsania.crm.utils.auth.AuthManager;
 import net.torsania.crm.view.LoadLayout;
 
+import retrofit2.Call;
+
 /**
- * 消息：云信最近会话列表，未读总数通过监听交给主页的气泡
+ * 消息：收款提醒、信用鸽动态两行和云信最近会话列表，未读总数通过监听交给主页的气泡
  */
 public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener<CommonMessage> {
 
@@ -41,15 +53,18 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
     private LoadLayout loadLayout;
 
     private List<CommonMessage> messageList = new ArrayList<>();
-    /** The conversation behind each row, in the same order as messageList. */
+    /** The conversation behind each IM row, in the same order as those rows (after the income and XYD rows). */
     private List<RecentContact> contactList = new ArrayList<>();
+    /** The income reminder and XYD updates rows, null until the server has answered. */
+    private CommonMessage incomeMessage;
+    private CommonMessage xydMessage;
     private MessageAdapter messageAdapter;
     private OnUnreadTotalNumListener onUnreadTotalNumListener;
 
     private Observer<List<RecentContact>> recentContactObserver = new Observer<List<RecentContact>>() {
         @Override
         public void onEvent(List<RecentContact> recentContacts) {
-            requestMessages();
+            showMessages();
         }
     };
 
@@ -98,19 +113,87 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
 
     @Override
     public void onItemClick(View v, int position, CommonMessage item) {
-        NimUIKit.startP2PSession(getActivity(), contactList.get(position).getContactId());
+        switch (item.getType()) {
+            case 2:
+                startActivity(IncomeListActivity.class);
+                break;
+            case 3:
+                startActivity(XydMessageActivity.class);
+                break;
+            default:
+                // The IM rows follow the income and XYD rows.
+                NimUIKit.startP2PSession(getActivity(),
+                        contactList.get(position - (messageList.size() - contactList.size())).getContactId());
+                break;
+        }
     }
 
     /**
-     * 读取最近会话，生成消息列表
+     * 显示消息列表，并向服务器要收款提醒和信用鸽动态
      */
     private void requestMessages() {
+        if (messageAdapter == null) {
+            return;
+        }
+        showMessages();
+        requestIncomeMessage();
+        requestXydMessage();
+    }
+
+    private void requestIncomeMessage() {
+        Call<BaseResponse<IncomeMessage>> call = appApi.getIncomeDynamicNum(
+                AuthManager.getInstance(getContext()).getUserBase().getStaffid(),
+                TokenManager.getInstance(getContext()).getToken(), SignatureUtils.getSignature(getContext()),
+                SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
+        addRequestCall(call, new NetProxyListener<IncomeMessage>(getALiveNetCallback()) {
+            @Override
+            public void onResponseSuccess(Call call, BaseResponse<IncomeMessage> response) {
+                IncomeMessage income = response.getData();
+                if (income != null) {
+                    incomeMessage = new CommonMessage().setType(2).setTitle(income.getTitle())
+                            .setContent(income.getContent()).setTime(TxtUtil.getLong(income.getDateline()) * 1000)
+                            .setNotReadCount(TxtUtil.getInteger(income.getNum()));
+                    showMessages();
+                }
+            }
+        });
+    }
+
+    private void requestXydMessage() {
+        Call<BaseResponse<XYDDynamicNum>> call = appApi.getXydDynamicNum(
+                TokenManager.getInstance(getContext()).getToken(), SignatureUtils.getSignature(getContext()),
+                SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
+        addRequestCall(call, new NetProxyListener<XYDDynamicNum>(getALiveNetCallback()) {
+            @Override
+            public void onResponseSuccess(Call call, BaseResponse<XYDDynamicNum> response) {
+                XYDDynamicNum xyd = response.getData();
+                if (xyd != null) {
+                    xydMessage = new CommonMessage().setType(3).setTitle(xyd.getTitle())
+                            .setContent(xyd.getContent()).setTime(TxtUtil.getLong(xyd.getCreated()) * 1000)
+                            .setNotReadCount(TxtUtil.getInteger(xyd.getNum()));
+                    showMessages();
+                }
+            }
+        });
+    }
+
+    /**
+     * 收款提醒、信用鸽两行加上读取的最近会话，生成消息列表
+     */
+    private void showMessages() {
         if (messageAdapter == null) {
             return;
         }
         List<RecentContact> contacts = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
         messageList.clear();
         contactList.clear();
+        int unread = NIMClient.getService(MsgService.class).getTotalUnreadCount();
+        for (CommonMessage message : new CommonMessage[]{incomeMessage, xydMessage}) {
+            if (message != null) {
+                messageList.add(message);
+                unread += message.getNotReadCount();
+            }
+        }
         if (contacts != null) {
             UserService userService = NIMClient.getService(UserService.class);
             for (RecentContact contact : contacts) {
@@ -130,7 +213,7 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
         messageAdapter.notifyDataSetChanged();
         loadLayout.setStatus(messageList.size() == 0 ? 3 : 1);
         if (onUnreadTotalNumListener != null) {
-            onUnreadTotalNumListener.onUnreadTotalNum(NIMClient.getService(MsgService.class).getTotalUnreadCount());
+            onUnreadTotalNumListener.onUnreadTotalNum(unread);
         }
     }
 }
