@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import custom.base.utils.AppUtils;
+import custom.base.utils.BroadcastUtil;
 import custom.frame.R;
 import custom.frame.http.AppApi;
 import custom.frame.http.retrofit.IRequest;
@@ -191,6 +193,15 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public Context currentContext() {
         return this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // 程序运行到后台时通知 MainService
+        if (!AppUtils.isAppOnForeground(this)) {
+            BroadcastUtil.getInstance().sendEmptyBoradcast(this, "net.torsania.crm.APP_ON_BACKGROUND");
+        }
     }
 
     @Override

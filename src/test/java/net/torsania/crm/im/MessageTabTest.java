@@ -27,8 +27,10 @@ import java.util.List;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.CoreRoutes;
+import net.torsania.crm.backend.IncomeRoutes;
 import net.torsania.crm.backend.NetInfoRoutes;
 import net.torsania.crm.backend.Store;
+import net.torsania.crm.backend.XydRoutes;
 import net.torsania.crm.nim.NimUtils;
 import net.torsania.crm.testing.CrmTestRunner;
 import net.torsania.crm.testing.CrmTesting;
@@ -126,6 +128,33 @@ public class MessageTabTest {
         started(IncomeListActivity.class);
         xyd.performClick();
         started(XydMessageActivity.class);
+    }
+
+    @Test
+    public void salaryAndXydPushesRefreshTheirRowsWhileTheTabShows() {
+        Store store = CrmTesting.store();
+        MainTabActivity main = openHome("zhangsan");
+        settle(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        main.findViewById(R.id.act_main_message).performClick();
+        RecyclerView list = main.findViewById(R.id.fragment_message_recyclerview);
+        settle(() -> list.getChildCount() == 2 && badge(main) == 3);
+
+        JsonObject slip = Store.without(store.find(IncomeRoutes.SALARIES, "1"), "id");
+        slip.addProperty("date", "2026-01");
+        slip.addProperty("dateline", "1769335200");
+        PushTest.nim("wages_show_notification", "{\"id\":\"" + Store.str(store.add(IncomeRoutes.SALARIES, slip), "id")
+                + "\",\"content\":\"1月工资\"}");
+        settle(() -> "2026-01工资条 2".equals(text(row(list, "收款提醒"), R.id.view_message_item_content) + " "
+                + text(row(list, "收款提醒"), R.id.view_message_item_unredcount)));
+        assertEquals(4, badge(main));
+
+        JsonObject update = Store.without(store.find(XydRoutes.MESSAGES, "2"), "id");
+        update.addProperty("content", "省市筛选已上线。");
+        update.addProperty("created", "1551501200");
+        PushTest.nim("water_show_notification", "{\"id\":\"" + Store.str(store.add(XydRoutes.MESSAGES, update), "id") + "\"}");
+        settle(() -> "王五：省市筛选已上线。 3".equals(text(row(list, "信用鸽动态"), R.id.view_message_item_content) + " "
+                + text(row(list, "信用鸽动态"), R.id.view_message_item_unredcount)));
+        assertEquals(5, badge(main));
     }
 
     @Test

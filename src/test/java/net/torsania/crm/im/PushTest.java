@@ -1,5 +1,6 @@
 package net.torsania.crm.im;
 
+import static net.torsania.crm.testing.Screens.later;
 import static net.torsania.crm.testing.Screens.openHome;
 import static net.torsania.crm.testing.Screens.settle;
 import static net.torsania.crm.testing.Screens.started;
@@ -57,12 +58,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(CrmTestRunner.class)
 public class PushTest {
 
     /** A custom notification from the IM server, in the form NimNotificationReceiver reads. */
-    private static void nim(String action, String data) {
+    static void nim(String action, String data) {
         CustomNotification notification = new CustomNotification();
         notification.setContent("{\"title\":\"通知\",\"content_type\":\"1\",\"extras\":{\"action\":\"" + action
                 + "\",\"msg\":\"推送消息\",\"data\":" + data + "}}");
@@ -76,6 +79,15 @@ public class PushTest {
         settle(() -> shadowOf(manager).getNotification(id) != null);
         Notification notification = shadowOf(manager).getNotification(id);
         return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    /** The app's process as the system lists it once no screen of it shows. */
+    private static void toBackground(Application app) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
+                Collections.singletonList(process));
     }
 
     private static String soon() {
@@ -129,11 +141,7 @@ public class PushTest {
         Application app = RuntimeEnvironment.getApplication();
         openHome("zhangsan");
         settle(() -> NIMClient.getStatus() == StatusCode.LOGINED);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), android.os.Process.myPid(), null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
-                Collections.singletonList(process));
+        toBackground(app);
 
         nim("wages_show_notification", "{\"id\":\"3\",\"content\":\"12月工资\"}");
         assertEquals(IncomeListActivity.class.getName(), opens(200).getComponent().getClassName());
@@ -165,6 +173,22 @@ public class PushTest {
         @SuppressWarnings("unchecked")
         List<MeetingChat> lines = (List<MeetingChat>) chat[0].getSerializableExtra("data");
         assertEquals("大家好", lines.get(0).getContent());
+    }
+
+    @Test
+    public void aColdFixEndsTheProcessOnceHomeGoesToTheBackground() {
+        Application app = RuntimeEnvironment.getApplication();
+        CrmTesting.loginAs("zhangsan");
+        ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
+        Robolectric.buildService(MainService.class).create();
+        HotFixStatusUtils.getInstance().setFixStatus(HotFixStatusUtils.FIX_STATUS.COLD_FIX);
+        home.pause().stop();
+        later(500);
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        toBackground(app);
+        home.restart().resume().pause().stop();
+        settle(() -> ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

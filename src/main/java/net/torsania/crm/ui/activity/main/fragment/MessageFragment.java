@@ -1,5 +1,8 @@
 package net.torsania.crm.ui.activity.main.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,6 +21,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import custom.base.entity.base.BaseResponse;
 import custom.base.entity.income.IncomeMessage;
 import custom.base.entity.xyd.XYDDynamicNum;
+import custom.base.utils.BroadcastUtil;
 import custom.base.utils.TxtUtil;
 import custom.frame.http.SignatureUtils;
 import custom.frame.http.TokenManager;
@@ -92,6 +96,10 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
         recyclerView.setAdapter(messageAdapter);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);
         requestMessages();
+
+        //工资条、信用鸽前端推送广播
+        BroadcastUtil.getInstance().registerReceiver(getActivity(), "net.torsania.crm.INCOME_UPDATE", incomeUpdate);
+        BroadcastUtil.getInstance().registerReceiver(getActivity(), "net.torsania.crm.XYD_UPDATE", xydUpdate);
     }
 
     @Override
@@ -108,8 +116,26 @@ public class MessageFragment extends BaseFragment implements BaseRecyclerAdapter
     @Override
     public void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, false);
+        getActivity().unregisterReceiver(incomeUpdate);
+        getActivity().unregisterReceiver(xydUpdate);
         super.onDestroy();
     }
+
+    BroadcastReceiver incomeUpdate = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            requestIncomeMessage();
+        }
+    };
+
+    BroadcastReceiver xydUpdate = new BroadcastReceiver() {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            requestXydMessage();
+        }
+    };
 
     @Override
     public void onItemClick(View v, int position, CommonMessage item) {
