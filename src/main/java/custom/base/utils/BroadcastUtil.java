@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * 应用内广播的发送与注册。注销由注册方用 context.unregisterReceiver 完成。
@@ -27,7 +28,11 @@ public class BroadcastUtil {
     public void registerReceiver(Context context, String action, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
