@@ -89,7 +89,7 @@ public class FormatUtils {
 		}
 		// The scheme is optional and may be http, https or ftp in any letter case, followed by any
 		// number of slashes.
-		String reg = "^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*|)(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*"
+		String reg = "^([hH][tT]{2}[pP]:/*|[hH][tT]{2}[pP][sS]:/*|[fF][tT][pP]:/*|)(([a-zA-Z0-9]|-){1,}\\.){1,}[a-zA-Z0-9]{1,}-*"
 				+ "+([A-Za-z0-9-~\\/])+(\\?{0,1}(([A-Za-z0-9-~]+\\={0,1})([A-Za-z0-9-~]*)\\&{0,1})*)$";
 		return Pattern.matches(reg, website);
 	}
@@ -284,7 +284,8 @@ public class FormatUtils {
 				for (int i = 0; i < tmp.length; i++) {
 					String s = tmp[i];
 					if (s.length() <= 4 && isNumeric(s)) {
-						phoneStr = phoneStr.replace(s + gapStr, s + "-");
+						phoneStr = phoneStr.replaceAll("(?<!\\d)" + Pattern.quote(s + gapStr),
+								Matcher.quoteReplacement(s + "-"));
 					}
 
 					if ("null".equals(s)) {
