@@ -92,7 +92,7 @@ public class KeywordUtil {
 
         List<String> list = new ArrayList<String>();
         int i = 0;
-        // Case-insensitive mode adds only the all-lower and all-upper forms. Mixed case in the
+        // Case-insensitive mode adds the keyword as given plus its all-lower and all-upper forms. Mixed case in the
         // text, such as "Java" for keyword "java", is therefore not coloured.
         if (caseSensitive) {
             for (int j = 0; j < keywordList.size(); j++) {
@@ -101,6 +101,7 @@ public class KeywordUtil {
         } else {
             // 忽略大小写, 需要添加大写和小写的两种情况
             for (i = 0; i < keywordList.size(); i++) {
+                list.add(keywordList.get(i));
                 list.add(keywordList.get(i).toLowerCase());
                 list.add(keywordList.get(i).toUpperCase());
             }
@@ -138,6 +139,7 @@ public class KeywordUtil {
             }
         } else {
             for (i = 0; i < keywordList.size(); i++) {
+                list.add(keywordList.get(i));
                 list.add(keywordList.get(i).toLowerCase());
                 list.add(keywordList.get(i).toUpperCase());
             }
