@@ -1,6 +1,7 @@
 package custom.base.utils;
 
 import android.media.MediaRecorder;
+import android.util.Log;
 
 import java.io.File;
 
@@ -32,8 +33,11 @@ public class RecorderUtil {
             recorder.start();
             mediaRecorder = recorder;
         } catch (Exception e) {
+            Log.w("RecorderUtil", "startRecord failed", e);
             recorder.release();
             mediaRecorder = null;
+            new File(saveFilePath).delete();
+            saveFilePath = "";
         }
     }
 
