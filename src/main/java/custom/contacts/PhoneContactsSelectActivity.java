@@ -220,6 +220,12 @@ public class PhoneContactsSelectActivity extends BaseSlideActivity
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(View view, int i, ContactsItem s) {
         Intent intent = new Intent();
         // The caller reads the chosen ContactsItem from the "data" extra.
@@ -254,8 +260,8 @@ public class PhoneContactsSelectActivity extends BaseSlideActivity
 
     /**
      * Finds the first row of the filtered list whose initial matches the index letter, and "#"
-     * always jumps to the top. The letter is lower-cased before comparing, so only initials
-     * returned in lower case can match.
+     * always jumps to the top. The letter is compared ignoring case, so initials returned in
+     * either case can match.
      */
     private int getPosition(String letter) {
         if (letter.equals("#")) {
@@ -267,7 +273,7 @@ public class PhoneContactsSelectActivity extends BaseSlideActivity
                 name = PinyinUtils.cn2FirstSpell(name);
                 if (name != null && name.trim().length() != 0) {
                     name = name.charAt(0) + "";
-                    if (letter.toLowerCase().equals(name)) {
+                    if (letter.equalsIgnoreCase(name)) {
                         return i;
                     }
                 }
