@@ -34,6 +34,7 @@ public class NoEmojEditText extends AppCompatEditText {
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NoEmojEditText);
         length = typedArray.getInteger(R.styleable.NoEmojEditText_maxLength, length);
+        typedArray.recycle();
         // setFilters replaces every filter already on the view, including one from
         // android:maxLength, so only the length passed to EmojiExcludeFilter applies.
         setFilters(new InputFilter[]{new EmojiExcludeFilter(length)});
