@@ -78,6 +78,9 @@ public class HeaderViewPager extends LinearLayout {
         if (header == null || header.getVisibility() == GONE || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             maxScrollY = 0;
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            if (getScrollY() != 0) {
+                scrollTo(0, 0);
+            }
             return;
         }
         measureChildWithMargins(header, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
@@ -138,7 +141,7 @@ public class HeaderViewPager extends LinearLayout {
                     lastY = y;
                     boolean scrollHeader = (delta > 0 && getScrollY() < maxScrollY)
                             || (delta < 0 && getScrollY() > 0 && scrollHelper.isTop());
-                    if (scrollHeader) {
+                    if (scrollHeader || (headerScrolling && delta == 0)) {
                         if (!headerScrolling) {
                             headerScrolling = true;
                             sendToChildren(ev, MotionEvent.ACTION_CANCEL);
