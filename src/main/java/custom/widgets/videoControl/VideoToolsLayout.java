@@ -491,7 +491,7 @@ public class VideoToolsLayout extends RelativeLayout {
         tvDefinition.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isShowDefinition) {
+                if (llDefinition.getVisibility() == VISIBLE) {
                     llDefinition.setVisibility(GONE);
                 } else {
                     llDefinition.setVisibility(VISIBLE);
