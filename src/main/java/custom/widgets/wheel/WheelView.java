@@ -67,6 +67,10 @@ public class WheelView extends View {
         @Override
         public void onChanged() {
             itemHeight = 0;
+            int count = getItemsCount();
+            if (currentItem >= count) {
+                currentItem = Math.max(0, count - 1);
+            }
             requestLayout();
             invalidate();
         }
