@@ -142,7 +142,7 @@ public class TorsaniaApplication extends MultiDexApplication {
             }
             Throwable cause = throwable.getCause();
             if(cause!=null){
-                stringBuilder = getThrowable(cause);
+                stringBuilder.append("\nCaused by: ").append(getThrowable(cause));
             }
         }else{
             stringBuilder = stringBuilder.append("异常错误哦过长到达100行时自动停止");
