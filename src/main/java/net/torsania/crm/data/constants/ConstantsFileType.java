@@ -6,7 +6,7 @@ package net.torsania.crm.data.constants;
  */
 public interface ConstantsFileType {
 
-    String IMG = "image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF";
+    String IMG = "image/png,png,jpg,image/jpeg,jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF";
     String VIDEO = "mp4,3gp,MP4,3GP";
-    String OFFICE = "doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csv" + "DOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV";
+    String OFFICE = "doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csv," + "DOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV";
 }
