@@ -118,8 +118,11 @@ public class NimUtils {
 
                                 @Override
                                 public void onException(Throwable exception) {
-                                    // The listener is not called for exceptions.
+                                    // The listener gets the exception as an error.
                                     MLog.e(exception.toString());
+                                    if (onNimInfoListener != null) {
+                                        onNimInfoListener.onNiminfoError(exception);
+                                    }
                                 }
                             };
 
@@ -160,9 +163,8 @@ public class NimUtils {
             }
             imloginsuccess = true;
         } else {
-            // null is passed here, not the caller's listener, so the caller hears nothing about
-            // this login.
-            loginNimIM(context, accountId, null);
+            // The caller's listener is passed on, so the caller hears how this login ends.
+            loginNimIM(context, accountId, onNimInfoListener);
         }
         return imloginsuccess;
     }
