@@ -156,7 +156,7 @@ public class PushTest {
         assertEquals(NetInfoDetailActivity.class.getName(), opens(5).getComponent().getClassName());
         nim("logout_show_notification", "{}");
         settle(() -> !loggedIn());
-        assertEquals(SplashActivity.class.getName(), opens(200).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), opens(300).getComponent().getClassName());
     }
 
     @Test

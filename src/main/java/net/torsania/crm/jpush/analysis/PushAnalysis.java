@@ -92,7 +92,7 @@ public class PushAnalysis implements PushAction
                             Intent alertIntent = new Intent();
                             alertIntent.setClass(context, SplashActivity.class);
                             alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            NotificationUtils.getInstance(context).showIntentNotification(200,"你的账号已在其他设备上登录",msg,"你的账号已在其他设备上登录",R.mipmap.ic_launcher,alertIntent,null,true,-1);
+                            NotificationUtils.getInstance(context).showIntentNotification(300,"你的账号已在其他设备上登录",msg,"你的账号已在其他设备上登录",R.mipmap.ic_launcher,alertIntent,null,true,-1);
                         }
                     }
                 }

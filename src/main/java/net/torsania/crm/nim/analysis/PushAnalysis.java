@@ -156,8 +156,8 @@ public class PushAnalysis implements PushAction {
                         Intent intent = new Intent();
                         intent.setClass(context, SplashActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        // Uses fixed id 200, the same id the wages notification uses.
-                        NotificationUtils.getInstance(context).showIntentNotification(200, "你的账号已在其他设备上登录", msg, "你的账号已在其他设备上登录", R.mipmap.ic_launcher, intent, null, true, -1);
+                        // Uses fixed id 300, separate from the wages notification id.
+                        NotificationUtils.getInstance(context).showIntentNotification(300, "你的账号已在其他设备上登录", msg, "你的账号已在其他设备上登录", R.mipmap.ic_launcher, intent, null, true, -1);
                     }
                 }
                 break;
