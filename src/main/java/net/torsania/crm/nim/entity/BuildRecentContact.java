@@ -63,6 +63,7 @@ public class BuildRecentContact implements RecentContact {
         this.loginInfo = loginInfo;
         if (userInfo != null) {
             account = userInfo.getAccount();
+            accid = account;
             name = userInfo.getName();
             avatar = userInfo.getAvatar();
             signature = userInfo.getSignature();
