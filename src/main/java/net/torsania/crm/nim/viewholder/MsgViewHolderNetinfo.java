@@ -56,8 +56,8 @@ public class MsgViewHolderNetinfo extends MsgViewHolderBase {
     protected void bindContentView() {
         // The adapter must route only NetinfoAttachment messages here, or this cast throws.
         NetinfoAttachment attachment = (NetinfoAttachment) message.getAttachment();
-        // The extras hold a NetInfo serialised as JSON. When they are empty, only the placeholder
-        // name is set.
+        // The extras hold a NetInfo serialised as JSON. When they are empty, the placeholder
+        // name is set and the other fields and the click are cleared.
         if (!TxtUtil.isEmpty(attachment.getExtras())){
             final NetInfo item = new Gson().fromJson(attachment.getExtras(), NetInfo.class);
 
@@ -88,6 +88,11 @@ public class MsgViewHolderNetinfo extends MsgViewHolderBase {
 
         } else {
             tvName.setText("本条网络信息不存在");
+            tvType.setText("");
+            tvSource.setText("");
+            tvAddress.setText("");
+            tvRepeatText.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         }
 
     }
