@@ -93,8 +93,6 @@ public class TaskService extends JobService {
             // from building or scheduling is only printed, so the job may not be scheduled.
             builder.setPersisted(true);
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE);
-            // 50000 ms = 50 s.
-            builder.setOverrideDeadline(50000);
 
             JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
             jobScheduler.schedule(builder.build());
