@@ -273,6 +273,11 @@ public class ActivitySplashActivity extends BaseActivity implements UniversalVid
 
     @Override
     public void onPause(MediaPlayer mediaPlayer) {
+
+    }
+
+    @Override
+    protected void onPause() {
         super.onPause();
         if (mVideoView != null && mVideoView.isPlaying()) {
             // The playback position is saved so onResume can seek back to it.
