@@ -319,7 +319,7 @@ public class AddTalkRecordActivity extends BaseSlideActivity{
         // A customer is required, plus either text or images. Voice clips alone do not count.
         if (TxtUtil.isEmpty(selectCustomerID)) {
             ToastUtil.releaseShow(this, "请填写所有的必填项");
-        } else if (imgList.size() == 0 && TxtUtil.isEmpty(content)) {
+        } else if (getSelectImgList(imgList).size() == 0 && TxtUtil.isEmpty(content)) {
             ToastUtil.releaseShow(this, "请填写所有的必填项");
         } else {
             ArrayList<ImageItem> images = new ArrayList<>();
@@ -367,9 +367,9 @@ public class AddTalkRecordActivity extends BaseSlideActivity{
                             .load(strings)
                             .get();
                 } catch (Exception e) {
-                    // A compression error is swallowed and yields an empty list, so no image
-                    // entries are built from it.
-                    fileList = new ArrayList<File>();
+                    // A compression error ends this step, so the record is not posted without
+                    // its images.
+                    throw e;
                 }
                 List<FileUpload> fileUploadList = new ArrayList<>();
                 for (int i = 0; i < fileList.size(); i++) {
@@ -467,6 +467,12 @@ public class AddTalkRecordActivity extends BaseSlideActivity{
                     }
                 });
                 UploadUtils.getInstance().uploadImgsWithDialog(appApi, "task/upload/", AddTalkRecordActivity.this, userBase.getId(), selectCustomerID, uploadList);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                waitDialog.dismiss();
+                ToastUtil.releaseShow(AddTalkRecordActivity.this, "图片处理失败");
             }
         });
     }
