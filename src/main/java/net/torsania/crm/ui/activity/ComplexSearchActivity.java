@@ -157,6 +157,10 @@ public class ComplexSearchActivity extends BaseSlideActivity {
      * Every refresh resets this to 1.
      */
     private int page = 1;
+    /**
+     * The latest search request. Responses from any other call are ignored.
+     */
+    private Call<BaseResponse<SearchP>> searchCall;
 
     @Override
     public int getLayoutID() {
@@ -267,6 +271,8 @@ public class ComplexSearchActivity extends BaseSlideActivity {
                     llSearchlayout.setVisibility(View.VISIBLE);
 
                     loadLayout.setStatus(0);
+                    searchCall = null;
+                    progressBar.setVisibility(View.GONE);
 
                     initHistoryList();
                 } else {
@@ -427,6 +433,7 @@ public class ComplexSearchActivity extends BaseSlideActivity {
                 SignatureUtils.getSignature(ComplexSearchActivity.this),
                 SignatureUtils.getTimeStamp(),
                 SignatureUtils.APP_ID);
+        searchCall = call;
         call.enqueue(new ListListener(this));
     }
 
@@ -439,6 +446,9 @@ public class ComplexSearchActivity extends BaseSlideActivity {
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            if (call != searchCall) {
+                return;
+            }
 
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
@@ -598,6 +608,9 @@ public class ComplexSearchActivity extends BaseSlideActivity {
 
         @Override
         public void onResponseError(Call call, Throwable t) {
+            if (call != searchCall) {
+                return;
+            }
             super.onResponseError(call, t);
 
             ivClear.setVisibility(View.VISIBLE);
@@ -612,6 +625,9 @@ public class ComplexSearchActivity extends BaseSlideActivity {
 
         @Override
         public void onResponseCodeError(Call call, BaseResponse<SearchP> response) {
+            if (call != searchCall) {
+                return;
+            }
             super.onResponseCodeError(call, response);
 
             ivClear.setVisibility(View.VISIBLE);
