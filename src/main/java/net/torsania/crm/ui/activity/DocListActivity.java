@@ -40,6 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.torsania.crm.R;
@@ -147,9 +148,11 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
         FileNet fileNet = new FileNet().setFilepath(item.getFilepath())
                 .setFilename(item.getFilename()).setFilesize(item.getFilesize());
 
-        // This is a case-sensitive substring test against one string, which is why both lower and
+        // This is a case-sensitive whole-entry test against one list, which is why both lower and
         // upper case suffixes are listed.
-        if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))) {
+        List<String> imageSuffixes = Arrays.asList("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".split(","));
+        String suffix = FileUtils.getSuffix(item.getFilename());
+        if (imageSuffixes.contains(suffix) || imageSuffixes.contains("image/" + suffix)) {
             ArrayList<FileNet> files = new ArrayList<>();
             files.add(fileNet);
             // A one-item list opened at index 0 shows only the tapped image.
@@ -203,7 +206,7 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
 
     /**
      * Handles list responses on the main thread. It also closes the upload dialog once the
-     * post-upload reload succeeds.
+     * post-upload reload finishes.
      */
     private class ListListener extends NetProxyListener<List<FileDoc>> {
         public ListListener(Context context) {
@@ -246,6 +249,9 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
+            if (uploadDialog != null) {
+                uploadDialog.dismiss();
+            }
             loadLayout.setStatus(2);
         }
 
@@ -253,6 +259,9 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
         public void onResponseCodeError(Call call, BaseResponse<List<FileDoc>> response) {
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
+            if (uploadDialog != null) {
+                uploadDialog.dismiss();
+            }
             loadLayout.setStatus(3);
         }
 
@@ -317,6 +326,10 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
                                 // Closes the processing dialog before the upload dialog takes
                                 // over.
                                 waitDialog.dismiss();
+                                if (uploadList.isEmpty()) {
+                                    ToastUtil.releaseShow(DocListActivity.this, "图片处理失败");
+                                    return;
+                                }
                                 uploadDialog = new UploadDialog(DocListActivity.this);
                                 uploadDialog.setContentString("正在发送图片，请稍后");
                                 uploadDialog.setUploadSize(totalSize);
@@ -342,7 +355,7 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
                                         // Forces the bar to full, since the simulated progress may
                                         // stop short.
                                         uploadDialog.setProgress(uploadDialog.getMaxValue());
-                                        // The reload's success handler is what dismisses
+                                        // The reload's response handlers are what dismiss
                                         // uploadDialog.
                                         onRefresh();
                                     }
