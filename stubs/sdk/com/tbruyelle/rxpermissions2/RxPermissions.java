@@ -59,6 +59,10 @@ public class RxPermissions {
         });
     }
 
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     private PermissionsFragment getFragment() {
         FragmentManager fragmentManager = activity.getFragmentManager();
         PermissionsFragment fragment = (PermissionsFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);

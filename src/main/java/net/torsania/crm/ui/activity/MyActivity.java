@@ -105,6 +105,11 @@ public class MyActivity extends BaseSlideActivity {
      */
     private boolean statusChanging = false;
 
+    /**
+     * Set when the storage permissions were refused, so onResume does not ask again.
+     */
+    private boolean cachePermissionDenied = false;
+
     @Override
     public int getLayoutID() {
         return R.layout.act_my;
@@ -116,7 +121,11 @@ public class MyActivity extends BaseSlideActivity {
         // Reloading here means changes made on other screens show when the user comes back.
         initUserData();
         //初始化缓存数据
-        clacCacheSize();
+        RxPermissions cachePermissions = new RxPermissions(this);
+        if (!cachePermissionDenied || (cachePermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && cachePermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+            clacCacheSize();
+        }
     }
 
 
@@ -191,7 +200,7 @@ public class MyActivity extends BaseSlideActivity {
         tvDepartment.setText(userBase.getDidname());
         // Status "1" maps to unchecked, shown as 外出. Any other value, including null, maps to
         // checked.
-        sbStatusSwitch.setChecked("1".equals(userBase.getStatus()) ? false : true);
+        sbStatusSwitch.setCheckedNoEvent("1".equals(userBase.getStatus()) ? false : true);
         tvStatus.setText(sbStatusSwitch.isChecked() ? "在线" : "外出");
     }
 
@@ -267,7 +276,7 @@ public class MyActivity extends BaseSlideActivity {
     /**
      * Shows a placeholder, then computes the cache size on an io thread and posts the result to
      * the main thread. Without both storage permissions the placeholder stays and a toast is
-     * shown. This runs from onResume, so the request repeats on each return.
+     * shown. This runs from onResume, which skips it after a refusal until the permissions are granted.
      */
     public void clacCacheSize() {
         tvCacheSize.setText("计算中...");
@@ -277,6 +286,7 @@ public class MyActivity extends BaseSlideActivity {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
                         if (aBoolean) {
+                            cachePermissionDenied = false;
                             Observable.create(new ObservableOnSubscribe<String>() {
                                 @Override
                                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> e) throws Exception {
@@ -295,6 +305,7 @@ public class MyActivity extends BaseSlideActivity {
                                     });
 
                         } else {
+                            cachePermissionDenied = true;
                             ToastUtil.releaseShow(MyActivity.this,"没有存储权限无法读取缓存");
                         }
                     }
