@@ -104,6 +104,9 @@ public class SelectAddActivity extends BaseActivity {
     public void onClick(View v, int clickID) {
         // Targets are started while this screen fades out. A tap on ivClose or vBG matches no
         // branch below, so it only closes.
+        if (isBgAniming) {
+            return;
+        }
         bgAnim(false);
         itemAnim(false);
 
