@@ -191,7 +191,12 @@ public class VersionHistoryListActivity extends BaseSlideActivity
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
-            loadLayout.setStatus(2);
+            if (page > 1 && versionList.size() > 0) {
+                page--;
+                autoLoadRecyclerView.loadFinish();
+            } else {
+                loadLayout.setStatus(2);
+            }
         }
 
         @Override
