@@ -55,7 +55,7 @@ public class BusinessResourceListActivity extends BaseSlideActivity implements S
     List<Business> resourceList = new ArrayList<>();
     /**
      * Page number of the most recent request. 1 means a reload from scratch, and ListListener
-     * reads this field, not a copy, to decide whether to clear the list.
+     * compares this field with the page it asked for, so replies to older requests are dropped.
      */
     private int page = 1;
     private String businessID = "";
@@ -189,10 +189,14 @@ public class BusinessResourceListActivity extends BaseSlideActivity implements S
         refreshLayout.setRefreshing(true);
         Call<BaseResponse<List<Business>>> call = appApi.getBusinessList(businessID, page, TokenManager.getInstance(this).getToken(), SignatureUtils.getSignature(this),
                 SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
-        call.enqueue(new ListListener(this));
+        ListListener listener = new ListListener(this);
+        listener.requestPage = page;
+        call.enqueue(listener);
     }
 
     private class ListListener extends NetProxyListener<List<Business>> {
+
+        private int requestPage;
 
         public ListListener(Context context) {
             super(context);
@@ -200,6 +204,9 @@ public class BusinessResourceListActivity extends BaseSlideActivity implements S
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<List<Business>> response) {
+            if (requestPage != page) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             List<Business> list = response.getData();
             // On page 1 the old rows are dropped before the new ones are appended.
@@ -230,6 +237,9 @@ public class BusinessResourceListActivity extends BaseSlideActivity implements S
         @Override
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
+            if (requestPage == page && page > 1) {
+                page--;
+            }
             refreshLayout.setRefreshing(false);
             // Transport failures use status 2, while a server error code below shares status 3
             // with an empty list.
@@ -239,6 +249,9 @@ public class BusinessResourceListActivity extends BaseSlideActivity implements S
         @Override
         public void onResponseCodeError(Call call, BaseResponse<List<Business>> response) {
             super.onResponseCodeError(call, response);
+            if (requestPage == page && page > 1) {
+                page--;
+            }
             refreshLayout.setRefreshing(false);
             loadLayout.setStatus(3);
         }
