@@ -157,7 +157,7 @@ public class CustomerResourceListActivity extends BaseSlideActivity implements S
                 SignatureUtils.getSignature(this),
                 SignatureUtils.getTimeStamp(),
                 SignatureUtils.APP_ID);
-        // ListListener reads the field page at response time, not the parameter of requestList,
+        // ListListener records the field page when it is created, not the parameter of requestList,
         // which only shadows it.
         call.enqueue(new ListListener(this));
     }
@@ -167,12 +167,17 @@ public class CustomerResourceListActivity extends BaseSlideActivity implements S
      */
     private class ListListener extends NetProxyListener<List<CustomerResource>> {
 
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<List<CustomerResource>> response) {
+            if (requestPage != page) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             List<CustomerResource> list = response.getData();
             // On page 1 the list is cleared first, so a refresh replaces the content. Later pages
@@ -205,6 +210,9 @@ public class CustomerResourceListActivity extends BaseSlideActivity implements S
         @Override
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
+            if (requestPage == page && page > 1) {
+                page--;
+            }
             refreshLayout.setRefreshing(false);
             loadLayout.setStatus(2);
         }
@@ -212,6 +220,9 @@ public class CustomerResourceListActivity extends BaseSlideActivity implements S
         @Override
         public void onResponseCodeError(Call call, BaseResponse<List<CustomerResource>> response) {
             super.onResponseCodeError(call, response);
+            if (requestPage == page && page > 1) {
+                page--;
+            }
             refreshLayout.setRefreshing(false);
             loadLayout.setStatus(3);
         }
