@@ -393,7 +393,7 @@ public class BusinessDetailActivity extends BaseSlideActivity implements SwipeRe
             case "7":
                 llSongdagonggao.setVisibility(View.VISIBLE);
                 tvSongdagonggaoShenqingrenmingyi.setText(businessNew.getProposerName());
-                tvSongdagonggaoShangbiaomingcheng.setText(FormatUtils.getPhoneString(businessNew.getTmname()));
+                tvSongdagonggaoShangbiaomingcheng.setText(businessNew.getTmname());
                 tvSongdagonggaoGonggaoleixing.setText(businessNew.getSubName());
                 tvSongdagonggaoDuiyingyewu.setText(businessNew.getTopName());
                 tvSongdagonggaoJiezhiriqi.setText(businessNew.getAbortdate());
