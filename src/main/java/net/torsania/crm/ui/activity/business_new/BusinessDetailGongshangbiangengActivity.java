@@ -578,6 +578,7 @@ public class BusinessDetailGongshangbiangengActivity extends BaseSlideActivity {
                     waitDialog.dismiss();
                     ToastUtil.releaseShow(getActivity(), "放弃成功");
                     businessNew.setState("3");
+                    initHeader();
                     initBottomVisiblity();
                 }
 
@@ -620,9 +621,11 @@ public class BusinessDetailGongshangbiangengActivity extends BaseSlideActivity {
             } else if(requestCode == 101){
                 // Sending mail (101) or sharing (102) marks the business as handled locally.
                 businessNew.setState("2");
+                initHeader();
                 initBottomVisiblity();
             } else if (requestCode == 102) {
                 businessNew.setState("2");
+                initHeader();
                 initBottomVisiblity();
             }
         }
