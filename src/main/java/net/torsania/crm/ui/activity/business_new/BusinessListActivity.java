@@ -473,7 +473,9 @@ public class BusinessListActivity extends BaseSlideActivity implements SwipeRefr
 
             @Override
             public void onResponseSuccess(Call call, BaseResponse<List<BusinessFilterParent>> response) {
-                filterList.clear();
+                if (filterList != null) {
+                    filterList.clear();
+                }
                 filterList = null;
                 filterList = response.getData();
                 // The top strip is expanded only when the first group has entries; otherwise it is
