@@ -53,6 +53,7 @@ public class BusinessChildFilterAdapter extends BaseRecyclerAdapter<BusinessFilt
         ImageView imageView;
         @Bind(R.id.view_business_filter_child_item_layout)
         RelativeLayout relativeLayout;
+        Badge badge;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -75,9 +76,10 @@ public class BusinessChildFilterAdapter extends BaseRecyclerAdapter<BusinessFilt
             // The count is parsed from getNum() with TxtUtil.getInteger. Text size and offsets are
             // in dp, because the flags passed are true. With exact mode off, large counts are
             // shown abbreviated.
-            Badge badge = new QBadgeView(context);
-            badge.bindTarget(filterText)
-                    .setBadgeNumber(TxtUtil.getInteger(item.getNum()))
+            if (badge == null) {
+                badge = new QBadgeView(context).bindTarget(filterText);
+            }
+            badge.setBadgeNumber(TxtUtil.getInteger(item.getNum()))
                     .setShowShadow(false)
                     .setExactMode(false)
                     .setBadgeTextSize(10, true)
