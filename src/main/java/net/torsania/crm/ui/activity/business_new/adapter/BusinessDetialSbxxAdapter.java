@@ -70,7 +70,7 @@ public class BusinessDetialSbxxAdapter extends BaseRecyclerAdapter<BusinessNewDe
             date.setText(item.getAppDate());
             proposerName.setText(item.getProposerName());
 
-            // A new listener is set on each bind. position and item are final captures, so a click
+            // A new listener is set on each bind. item is a final capture, so a click
             // always uses the row bound most recently.
             syncImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,7 +78,7 @@ public class BusinessDetialSbxxAdapter extends BaseRecyclerAdapter<BusinessNewDe
                     // The preview list holds only this row's image.
                     ArrayList<FileNet> fileNets = new ArrayList<FileNet>();
                     fileNets.add(new FileNet().setFilepath(item.getImg()));
-                    ImagePreviewIntent.startImageViewer(context,position,fileNets);
+                    ImagePreviewIntent.startImageViewer(context,0,fileNets);
                 }
             });
         }
