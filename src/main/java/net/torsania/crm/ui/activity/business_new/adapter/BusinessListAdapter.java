@@ -149,8 +149,8 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<BusinessNew> {
             }
 
             // A switch on a String throws NullPointerException when getState() is null. Only "1",
-            // "2" and "3" set the badge, and each case sets text, background and text colour
-            // together.
+            // "2" and "3" set the badge, each setting text, background and text colour together.
+            // Any other state clears the badge's text and background.
             switch (data.getState()) {
                 case "1":
                     tvStatus.setText("待处理");
@@ -166,6 +166,10 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<BusinessNew> {
                     tvStatus.setText("已放弃");
                     tvStatus.setBackgroundResource(R.drawable.corner_gray_search_bg);
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.app_txt_main_body));
+                    break;
+                default:
+                    tvStatus.setText("");
+                    tvStatus.setBackgroundResource(0);
                     break;
             }
 
