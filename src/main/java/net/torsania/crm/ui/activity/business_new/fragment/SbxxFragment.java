@@ -205,6 +205,9 @@ public class SbxxFragment extends HeaderViewPagerFragment
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false); //下拉停止
+                if (page > 1 && SbxxFragment.this.page == page) {
+                    SbxxFragment.this.page = page - 1;
+                }
                 loadLayout.setStatus(2);
             }
 
@@ -212,6 +215,9 @@ public class SbxxFragment extends HeaderViewPagerFragment
             public void onResponseCodeError(Call call, BaseResponse<List<BusinessNewDetailList>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false); //下拉停止
+                if (page > 1 && SbxxFragment.this.page == page) {
+                    SbxxFragment.this.page = page - 1;
+                }
                 // A server error code shows the same status 3 as an empty list, while a network
                 // failure shows 2.
                 loadLayout.setStatus(3);
