@@ -199,6 +199,12 @@ public class ZlxxFragment extends HeaderViewPagerFragment
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false); //下拉停止
+                if (page > 1) {
+                    if (ZlxxFragment.this.page == page) {
+                        ZlxxFragment.this.page = page - 1;
+                    }
+                    autoLoadRecyclerView.loadFinish();
+                }
                 loadLayout.setStatus(2);
             }
 
@@ -208,6 +214,12 @@ public class ZlxxFragment extends HeaderViewPagerFragment
                 refreshLayout.setRefreshing(false); //下拉停止
                 // A server error code leads to status 3, the same as an empty list; a network
                 // failure leads to 2.
+                if (page > 1) {
+                    if (ZlxxFragment.this.page == page) {
+                        ZlxxFragment.this.page = page - 1;
+                    }
+                    autoLoadRecyclerView.loadFinish();
+                }
                 loadLayout.setStatus(3);
             }
         });
