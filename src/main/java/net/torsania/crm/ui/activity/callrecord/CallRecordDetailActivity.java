@@ -361,6 +361,7 @@ public class CallRecordDetailActivity extends BaseSlideActivity {
     protected void onDestroy() {
         // Pairs with the call in initData and is sent before super.onDestroy.
         DotUtils.getInstance().dot(appApi,this, "60019",true,"1", AuthManager.getInstance(this).getUserBase().getId());
+        PlayerUtils.getInstance(this).setOnPlayerStatusListener(null);
         super.onDestroy();
     }
 }
