@@ -2,6 +2,7 @@ package net.torsania.crm.ui.activity.checkingin;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -62,6 +63,9 @@ public class CheckingInStatisticsActivity extends BaseSlideActivity{
 
     private boolean isPlayingAnim = false;
 
+    private static final String TAG_PRIVATE = "private_statistics";
+    private static final String TAG_TEAM = "team_statistics";
+
     @Override
     public int getLayoutID() {
         return R.layout.act_checking_in_statistics;
@@ -96,6 +100,20 @@ public class CheckingInStatisticsActivity extends BaseSlideActivity{
         super.initData(savedInstanceState);
         // This must be assigned before tabPrivate, which opens a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the system are not referenced here, so they are removed before new
+        // ones are added.
+        Fragment oldPrivate = fragmentManager.findFragmentByTag(TAG_PRIVATE);
+        Fragment oldTeam = fragmentManager.findFragmentByTag(TAG_TEAM);
+        if (oldPrivate != null || oldTeam != null) {
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            if (oldPrivate != null) {
+                restored.remove(oldPrivate);
+            }
+            if (oldTeam != null) {
+                restored.remove(oldTeam);
+            }
+            restored.commit();
+        }
         // The private tab is always shown first, whatever the type.
         tabPrivate();
         if(type==2){
@@ -174,7 +192,7 @@ public class CheckingInStatisticsActivity extends BaseSlideActivity{
             if(type ==2 ){//查看下属
                 privateStatisticsFragment.setDate(year,month,day);
             }
-            transaction.add(R.id.act_checking_in_statistics_framelayout, privateStatisticsFragment);
+            transaction.add(R.id.act_checking_in_statistics_framelayout, privateStatisticsFragment, TAG_PRIVATE);
         } else {
             transaction.show(privateStatisticsFragment);
             privateStatisticsFragment.onFragmentResume();
@@ -192,7 +210,7 @@ public class CheckingInStatisticsActivity extends BaseSlideActivity{
         hideAll(transaction);
         if (teamStatisticsFragment == null) {
             teamStatisticsFragment = new TeamStatisticsFragment();
-            transaction.add(R.id.act_checking_in_statistics_framelayout, teamStatisticsFragment);
+            transaction.add(R.id.act_checking_in_statistics_framelayout, teamStatisticsFragment, TAG_TEAM);
         } else {
             transaction.show(teamStatisticsFragment);
             teamStatisticsFragment.onFragmentResume();
