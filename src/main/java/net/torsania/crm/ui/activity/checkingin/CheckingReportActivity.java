@@ -168,12 +168,15 @@ public class CheckingReportActivity extends BaseSlideActivity {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             }
 
-            // On API 23 and later, this overload also fires for failed sub-resources, so one
-            // broken resource switches the whole page to the error state.
+            // On API 23 and later, this overload also fires for failed sub-resources, so only
+            // main-frame failures switch the page to the error state.
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.stopLoading();
                 Message msg = handler.obtainMessage();
                 msg.what = -1;
