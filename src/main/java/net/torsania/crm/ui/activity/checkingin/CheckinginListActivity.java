@@ -116,7 +116,8 @@ public class CheckinginListActivity extends BaseSlideActivity implements SwipeRe
     private String offDutyHour;
     private String offDutyMinute;
     /**
-     * These hold only an hour and minute on the epoch day, set from the duty settings.
+     * These hold only an hour and minute on the epoch day, set from the duty settings, or span
+     * the days around the epoch day when there are no settings.
      */
     private Calendar onDutyCalendar;
     private Calendar offDutyCalendar;
@@ -399,6 +400,10 @@ public class CheckinginListActivity extends BaseSlideActivity implements SwipeRe
                         });
                         selectCheckingInTimeDialog.show();
                     } else {
+                        onDutyCalendar.setTimeInMillis(0);
+                        onDutyCalendar.add(Calendar.DATE, -1);
+                        offDutyCalendar.setTimeInMillis(0);
+                        offDutyCalendar.add(Calendar.DATE, 1);
                         requestMyCheckingInInfo(selectCalendar.getTimeInMillis() / 1000);
                         llOnDuty.setVisibility(LinearLayout.GONE);
                         llOffDuty.setVisibility(LinearLayout.GONE);
