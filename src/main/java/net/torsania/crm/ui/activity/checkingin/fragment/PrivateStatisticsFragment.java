@@ -403,6 +403,8 @@ public class PrivateStatisticsFragment extends BaseFragment {
         calendar.set(Calendar.YEAR, currentDate.getYear());
         calendar.set(Calendar.MONTH, currentDate.getMonth() - 1);
         calendar.set(Calendar.DAY_OF_MONTH, currentDate.getDay());
+        final int requestYear = currentDate.getYear();
+        final int requestMonth = currentDate.getMonth();
         // The server receives epoch seconds as a string. For example, 1700000000123 ms is sent as
         // "1700000000". userID is sent even if it is still "".
         addRequestCall(appApi.getPrivateStatistics(userID, (calendar.getTimeInMillis() / 1000) + ""), new NetProxyListener<CheckingInPrivate>(getActivity()) {
@@ -414,6 +416,10 @@ public class PrivateStatisticsFragment extends BaseFragment {
 
             @Override
             public void onResponseSuccess(Call call, BaseResponse<CheckingInPrivate> response) {
+                // A response for a month that is no longer shown is ignored.
+                if (requestYear != currentDate.getYear() || requestMonth != currentDate.getMonth()) {
+                    return;
+                }
                 checkingInPrivate = response.getData();
                 // All five counters are displayed exactly as the server returns them.
                 tvNormal.setText(checkingInPrivate.getWork_days());
