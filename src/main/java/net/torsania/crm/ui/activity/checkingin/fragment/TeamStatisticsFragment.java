@@ -254,16 +254,35 @@ public class TeamStatisticsFragment extends BaseFragment implements SwipeRefresh
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                if (page > 1) {
+                    onLoadMoreFailed(page);
+                } else {
+                    loadLayout.setStatus(2);
+                }
             }
 
             @Override
             public void onResponseCodeError(Call call, BaseResponse<List<CheckingInTeam>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                if (page > 1) {
+                    onLoadMoreFailed(page);
+                } else {
+                    loadLayout.setStatus(3);
+                }
             }
         });
+    }
+
+    /**
+     * Steps the page counter back after a failed later page, so the next load-more asks for it
+     * again.
+     */
+    private void onLoadMoreFailed(int failedPage) {
+        if (page == failedPage) {
+            page--;
+        }
+        autoLoadRecyclerView.loadFinish();
     }
 
     public void requestStatisticsData() {
