@@ -415,7 +415,7 @@ public class FileDownloadActivity extends BaseSlideActivity implements FileDownL
                 break;
             }
             case 3: {
-                DocIntent.previewDOC(this, shareFileNet, 3, fileLocal, new DocIntent.OnPreviewListener() {
+                DocIntent.previewDOC(this, fileNet, 3, fileLocal, new DocIntent.OnPreviewListener() {
                     @Override
                     public void onPreviewSuccess() {
                         /**打开文档成功后关闭当前界面*/
@@ -428,7 +428,7 @@ public class FileDownloadActivity extends BaseSlideActivity implements FileDownL
                 break;
             }
             case 4: {
-                DocIntent.previewDOC(this, shareFileNet, 1, fileLocal, new DocIntent.OnPreviewListener() {
+                DocIntent.previewDOC(this, fileNet, 1, fileLocal, new DocIntent.OnPreviewListener() {
                     @Override
                     public void onPreviewSuccess() {
                         /**打开文档成功后关闭当前界面*/
