@@ -53,22 +53,22 @@ public class HintCrashActivity extends CrashActivity {
             @Override
             public void onGetVersion(Version version) {
                 // Compares the installed version name with the server version. Only NONE shows a
-                // message; the download dialog call follows for every update type.
+                // message and returns; the download dialog call follows for every other update type.
                 UpdateType updateType = VersionManager.getInstance(getActivity()).getUpdateType(AppUtils.getVersionName(getActivity()),version);
                 switch (updateType){
                     case NONE:{
                         /**暂时无可更新的版本*/
                         ToastUtil.releaseShow(getActivity(),"我们正在加紧开发新版本修复此问题!");
-                        break;
+                        return;
                     }
                 }
                 VersionManager.getInstance(getActivity()).downloadAPKWithDialog(getActivity(),appApi,version);
             }
 
-            // A failed version lookup does nothing, so the tap gives no feedback.
+            // A failed version lookup shows a short message so the tap gives feedback.
             @Override
             public void onGetVersionFail(Call call, Throwable t) {
-
+                ToastUtil.releaseShow(getActivity(),"获取版本信息失败,请检查网络");
             }
         });
     }
