@@ -203,7 +203,7 @@ public class OfficePreviewActivity extends BaseSlideActivity {
                         case 0:
                             if (type == 2) {
                                 Intent intent = new Intent(OfficePreviewActivity.this, ShareDatumActivity.class);
-                                intent.putExtra("shareFileNet", fileNet);
+                                intent.putExtra("shareFileNet", shareFileNet);
                                 startActivity(intent);
                             } else if (type == 3) {
                                 SimpleHintDialog simpleHintDialog = new SimpleHintDialog(OfficePreviewActivity.this);
@@ -239,10 +239,10 @@ public class OfficePreviewActivity extends BaseSlideActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the whole screen when the page has history; otherwise the base class handles
+        // Back steps back in the page history when there is any; otherwise the base class handles
         // the key.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-            finish();
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
