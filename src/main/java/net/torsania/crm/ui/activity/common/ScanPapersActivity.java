@@ -397,6 +397,12 @@ public class ScanPapersActivity extends BaseSlideActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                waitDialog.dismiss();
+                dealError(imgType);
+            }
         });
 
     }
