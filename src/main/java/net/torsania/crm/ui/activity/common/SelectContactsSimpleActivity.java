@@ -71,6 +71,8 @@ public class SelectContactsSimpleActivity extends BaseSlideActivity implements L
     private String customerID = "";
     //当前选择的联系人ID
     private String selectContactsID = "";
+    //最近一次列表请求
+    private Call<BaseResponse<SearchP>> listCall;
 
     @Override
     public int getLayoutID() {
@@ -194,6 +196,7 @@ public class SelectContactsSimpleActivity extends BaseSlideActivity implements L
         // Pages are requested 20 rows at a time. The search text is sent as typed, empty included.
         Call<BaseResponse<SearchP>> call = appApi.searchContactsList(AuthManager.getInstance(this).getUserBase().getId(), customerID, editText.getText().toString(),
                 page, 20, TokenManager.getInstance(this).getToken(), SignatureUtils.getSignature(this), SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
+        listCall = call;
         call.enqueue(new ListListener(this));
     }
 
@@ -205,6 +208,9 @@ public class SelectContactsSimpleActivity extends BaseSlideActivity implements L
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            // Only the most recent request may change the list.
+            if (call != listCall)
+                return;
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             SearchP searchP = response.getData();
