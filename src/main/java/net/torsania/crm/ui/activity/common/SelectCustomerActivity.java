@@ -73,6 +73,8 @@ public class SelectCustomerActivity extends BaseSlideActivity implements LoadMor
     private SelectCustomerAdapter searchAdapter;
     //page
     private int page = 1;
+    //最近一次列表请求序号
+    private int requestSeq = 0;
     //已选客户ID
     private String customerID = "";
     //是否打开添加客户
@@ -223,10 +225,13 @@ public class SelectCustomerActivity extends BaseSlideActivity implements LoadMor
         Call<BaseResponse<SearchP>> call = appApi.searchCustomerListToSelect(editText.getText().toString(), "0", "1",
                 page, AuthManager.getInstance(this).getUserBase().getId(),
                 TokenManager.getInstance(this).getToken(), SignatureUtils.getSignature(this), SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
+        requestSeq++;
         call.enqueue(new ListListener(this));
     }
 
     private class ListListener extends NetProxyListener<SearchP> {
+
+        private final int seq = requestSeq;
 
         public ListListener(Context context) {
             super(context);
@@ -234,6 +239,8 @@ public class SelectCustomerActivity extends BaseSlideActivity implements LoadMor
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            if (seq != requestSeq)
+                return;
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             SearchP searchP = response.getData();
