@@ -223,6 +223,11 @@ public class VideoPreviewActivity extends BaseSlideActivity implements Universal
 
     @Override
     public void onPause(MediaPlayer mediaPlayer) {
+
+    }
+
+    @Override
+    protected void onPause() {
         super.onPause();
         // The position is recorded only while playing, so the next resume continues from there.
         if (mVideoView != null && mVideoView.isPlaying()) {
