@@ -308,6 +308,7 @@ public class ContactsDetailActivity extends BaseSlideActivity {
                 tvDuty.setText(contactsDetail.getDuties());
                 line.setVisibility(View.VISIBLE);
             }else{
+                tvDuty.setText("");
                 line.setVisibility(View.GONE);
             }
             if(contactsDetail.getIsmain() == 1){
