@@ -132,6 +132,10 @@ public class ContactsListActivity extends BaseSlideActivity implements SwipeRefr
      * replacing and appending. Every request must set it first.
      */
     private int page = 1;
+    /**
+     * Counts list requests; only the reply to the latest one is shown.
+     */
+    private int requestSeq = 0;
     private int staffType = 0;//身份//0全部1员工2离职3公海
     private int isMainContacts = 0;//是否主联系人//0全部1是主联系人2不是主联系人
     /**
@@ -535,6 +539,7 @@ public class ContactsListActivity extends BaseSlideActivity implements SwipeRefr
                 SignatureUtils.getTimeStamp(),//时间戳
                 SignatureUtils.APP_ID//appid
         );
+        requestSeq++;
         call.enqueue(new ListListener(this));
     }
 
@@ -564,12 +569,19 @@ public class ContactsListActivity extends BaseSlideActivity implements SwipeRefr
      */
     private class ListListener extends NetProxyListener<List<ContactsDetail>> {
 
+        // The page field at the moment this request was made.
+        private final int requestPage = page;
+        private final int seq = requestSeq;
+
         public ListListener(Context context) {
             super(context);
         }
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<List<ContactsDetail>> response) {
+            if (seq != requestSeq) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             List<ContactsDetail> list = response.getData();
             // Page 1 replaces the list and does not check its size, so a short first page does not
@@ -605,6 +617,9 @@ public class ContactsListActivity extends BaseSlideActivity implements SwipeRefr
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
+            if (requestPage > 1 && requestPage == page) {
+                page--;
+            }
             // Rows already shown are kept on failure. Status 2 is used only here.
             loadLayout.setStatus(2);
         }
@@ -613,6 +628,9 @@ public class ContactsListActivity extends BaseSlideActivity implements SwipeRefr
         public void onResponseCodeError(Call call, BaseResponse<List<ContactsDetail>> response) {
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
+            if (requestPage > 1 && requestPage == page) {
+                page--;
+            }
             // Status 3 is shared with the empty-list case.
             loadLayout.setStatus(3);
         }
