@@ -84,6 +84,7 @@ public class ContactsSearchActivity extends BaseSlideActivity implements SwipeRe
      * replace or append rows.
      */
     private int page = 1;
+    private Call<BaseResponse<SearchP>> lastCall;
     private String searchTxt = "";
     private SearchCustomerDBManager searchCustomerDBManager;
     private UserBase userBase;
@@ -287,6 +288,7 @@ public class ContactsSearchActivity extends BaseSlideActivity implements SwipeRe
                 "", editText.getText().toString(), page, 20,
                 TokenManager.getInstance(this).getToken(), SignatureUtils.getSignature(ContactsSearchActivity.this),
                 SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
+        lastCall = call;
         call.enqueue(new ListListener(this));
     }
 
@@ -356,6 +358,9 @@ public class ContactsSearchActivity extends BaseSlideActivity implements SwipeRe
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            if (call != lastCall) {
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             autoLoadRecyclerView.setVisibility(View.VISIBLE);
@@ -389,7 +394,18 @@ public class ContactsSearchActivity extends BaseSlideActivity implements SwipeRe
 
         @Override
         public void onResponseError(Call call, Throwable t) {
+            if (call != lastCall) {
+                return;
+            }
             super.onResponseError(call, t);
+            if (page > 1) {
+                page--;
+                ivClear.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                autoLoadRecyclerView.loadFinish();
+                ToastUtil.releaseShow(ContactsSearchActivity.this, "网络异常");
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             autoLoadRecyclerView.setVisibility(View.GONE);
@@ -401,6 +417,9 @@ public class ContactsSearchActivity extends BaseSlideActivity implements SwipeRe
 
         @Override
         public void onResponseCodeError(Call call, BaseResponse<SearchP> response) {
+            if (call != lastCall) {
+                return;
+            }
             super.onResponseCodeError(call, response);
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
