@@ -105,6 +105,7 @@ public class ContactsSearchCommonSelectActivity extends BaseSlideActivity implem
      * One-based page index. onRefresh resets it to 1 and loadMore increments it before requesting.
      */
     private int page = 1;
+    private Call<BaseResponse<SearchP>> currentCall;
     private String searchTxt = "";//搜索关键字
     private SelectContactsCommonAdapter searchAdapter;//适配器
     private int selectPosition = -1;
@@ -352,6 +353,7 @@ public class ContactsSearchCommonSelectActivity extends BaseSlideActivity implem
                 SignatureUtils.getSignature(this),
                 SignatureUtils.getTimeStamp(),
                 SignatureUtils.APP_ID);
+        currentCall = call;
         call.enqueue(new ListListener(this));
 
     }
@@ -420,6 +422,9 @@ public class ContactsSearchCommonSelectActivity extends BaseSlideActivity implem
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            if (call != currentCall) {
+                return;
+            }
 
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
