@@ -164,6 +164,7 @@ public class ContactsSearchSelectActivity extends BaseSlideActivity implements S
         if (!TxtUtil.isEmpty(searchTxt)) {
             editText.setText(searchTxt);
             editText.setSelection(searchTxt.length());
+            searchName = editText.getText().toString();
             tvEC.setText("搜索");
             ivClear.setVisibility(View.VISIBLE);
             searchAdapter.setSearchTxt(editText.getText().toString());
