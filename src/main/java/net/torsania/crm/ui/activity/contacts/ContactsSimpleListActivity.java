@@ -206,7 +206,12 @@ public class ContactsSimpleListActivity extends BaseSlideActivity implements Swi
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
 
-            loadLayout.setStatus(2);
+            if (page > 1) {
+                --page;
+                autoLoadRecyclerView.loadFinish();
+            } else {
+                loadLayout.setStatus(2);
+            }
         }
 
         @Override
