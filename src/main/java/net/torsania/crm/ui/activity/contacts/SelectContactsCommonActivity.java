@@ -417,6 +417,10 @@ public class SelectContactsCommonActivity extends BaseSlideActivity implements
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
+            if(page > 1 && !call.isCanceled()){
+                page--;
+                autoLoadRecyclerView.loadFinish();
+            }
             loadLayout.setStatus(2);
         }
 
