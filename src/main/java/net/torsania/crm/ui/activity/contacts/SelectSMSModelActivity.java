@@ -299,7 +299,23 @@ public class SelectSMSModelActivity extends BaseSlideActivity implements SwipeRe
                     smsTopFilterAdapter.notifyDataSetChanged();
                 } else {
                     llFilter.collapse();
+                    refreshLayout.setRefreshing(false);
+                    loadLayout.setStatus(3);
                 }
+            }
+
+            @Override
+            public void onResponseError(Call call, Throwable t) {
+                super.onResponseError(call, t);
+                refreshLayout.setRefreshing(false);
+                loadLayout.setStatus(2);
+            }
+
+            @Override
+            public void onResponseCodeError(Call call, BaseResponse<List<SMSModelType>> response) {
+                super.onResponseCodeError(call, response);
+                refreshLayout.setRefreshing(false);
+                loadLayout.setStatus(3);
             }
         });
     }
