@@ -930,6 +930,7 @@ public class CustomerDetailActivity extends BaseSlideActivity {
                     for (int i = 0; i < images.size(); i++) {
                         tmps.add(images.get(i).path);
                     }
+                    totalSize = 0;
                     waitDialog.setContent("正在处理");
                     waitDialog.show();
                     Observable.just(tmps)
