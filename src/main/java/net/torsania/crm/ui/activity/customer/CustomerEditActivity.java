@@ -396,14 +396,15 @@ public class CustomerEditActivity extends BaseSlideActivity {
             case "有意向": intentionNum = "2"; break;
             case "已成交": intentionNum = "9"; break;
         }
-        // "A-B" gives top "A" and sub "B". "A" gives only a top, and sourceSub keeps its previous
-        // value.
+        // "A-B" gives top "A" and sub "B". "A" gives only a top, and sourceSub becomes empty.
         String [] sourceParts = source.getText().split("-");
         if (sourceParts.length>=1) {
             sourceTop = DataSource.getInstance().getCustomerSourceNum(sourceParts[0]);
         }
         if (sourceParts.length>=2) {
             sourceSub = DataSource.getInstance().getCustomerSourceSubNum(sourceParts[1]);
+        } else {
+            sourceSub = "";
         }
         customerTypeNum=DataSource.getInstance().getCustomerTypeNum(customerType.getText());
         customGroupStr = customGroup.getText();
