@@ -726,6 +726,10 @@ public class CustomerListActivity extends BaseSlideActivity implements SwipeRefr
             super.onResponseError(call, t);
 
             refreshLayout.setRefreshing(false);
+            if (page > 1) {
+                page--;
+            }
+            autoLoadRecyclerView.loadFinish();
             // Status 2 lets the load layout offer a reload, which calls onRefresh.
             loadLayout.setStatus(2);
 
@@ -735,6 +739,10 @@ public class CustomerListActivity extends BaseSlideActivity implements SwipeRefr
         public void onResponseCodeError(Call call, BaseResponse<List<Customer>> response) {
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
+            if (page > 1) {
+                page--;
+            }
+            autoLoadRecyclerView.loadFinish();
             loadLayout.setStatus(3);
 
         }
