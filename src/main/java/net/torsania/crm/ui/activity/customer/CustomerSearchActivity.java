@@ -86,10 +86,11 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
     private CustomerSearchAdapter searchAdapter;
     /**
      * Page numbers start at 1. onRefresh resets the page to 1 and loadMore advances it.
-     * ListListener reads this field when a response arrives to decide whether to replace the list
+     * ListListener takes this field when a request is sent to decide whether to replace the list
      * or append to it.
      */
     private int  page = 1;
+    private int searchSeq = 0;
     private String searchTxt="";
     private UserBase userBase;
     /**
@@ -274,6 +275,8 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
         // Also used by the reload listener, so a reload always restarts from page 1 and the list
         // is cleared on success.
         page = 1;
+        searchSeq++;
+        searchTxt = editText.getText().toString();
         searchList(page);
     }
 
@@ -290,8 +293,8 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
         // it again.
         ivClear.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        // The query is the current field text, not searchTxt.
-        Call<BaseResponse<SearchP>> call = appApi.searchCustomerList(editText.getText().toString(),
+        // The query is the text taken by onRefresh, so later pages keep the same query.
+        Call<BaseResponse<SearchP>> call = appApi.searchCustomerList(searchTxt,
                 "0", isOwn, targetPage,
                 TokenManager.getInstance(this).getToken(),
                 SignatureUtils.getSignature(this),
@@ -357,15 +360,20 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
 
     /**
      * Handles responses for both refresh and loadMore. It relies on the page field as it stands
-     * when the response arrives.
+     * when the request is sent.
      */
     private class ListListener extends NetProxyListener<SearchP> {
+        private final int listPage = page;
+        private final int seq = searchSeq;
         public ListListener(Context context) {
             super(context);
         }
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            if(seq != searchSeq){
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             autoLoadRecyclerView.setVisibility(View.VISIBLE);
@@ -378,7 +386,7 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
             // redraws the rows.
             searchAdapter.setSearchTxt(words);
             // Page 1 replaces the current results, and later pages append to them.
-            if(page==1){
+            if(listPage==1){
                 contactsDetailList.clear();
                 autoLoadRecyclerView.loadFinish();
             }else{
@@ -407,8 +415,16 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
         @Override
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
+            if(seq != searchSeq){
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
+            if(listPage > 1){
+                page--;
+                autoLoadRecyclerView.loadFinish();
+                return;
+            }
             autoLoadRecyclerView.setVisibility(View.GONE);
             llSearchlayout.setVisibility(View.VISIBLE);
             initHistoryList();
@@ -418,6 +434,9 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
         @Override
         public void onResponseCodeError(Call call, BaseResponse<SearchP> response) {
             super.onResponseCodeError(call, response);
+            if(seq != searchSeq){
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             autoLoadRecyclerView.setVisibility(View.GONE);
