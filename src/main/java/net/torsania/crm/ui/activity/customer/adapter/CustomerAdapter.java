@@ -65,8 +65,9 @@ public class CustomerAdapter extends BaseRecyclerAdapter<Customer> {
             tvTaskNum.setText("待办任务 " + item.getTaskNum());
 
             // Intention must not be null, because a switch on a null String throws
-            // NullPointerException. Codes other than "1", "2" and "9" change nothing, so the badge
-            // keeps whatever this recycled row last showed.
+            // NullPointerException. Codes other than "1", "2" and "9" hide the badge, so a recycled
+            // row does not keep the label it last showed.
+            tvIntention.setVisibility(View.VISIBLE);
             switch (item.getIntention()) {
                 case "1":
                     tvIntention.setBackgroundResource(R.drawable.corner_white_auxiliary_bg);
@@ -83,6 +84,9 @@ public class CustomerAdapter extends BaseRecyclerAdapter<Customer> {
                     tvIntention.setBackgroundResource(R.drawable.corner_black_auxiliary_bg);
                     tvIntention.setTextColor(ContextCompat.getColor(context, R.color.white));
                     tvIntention.setText("已成交");
+                    break;
+                default:
+                    tvIntention.setVisibility(View.INVISIBLE);
                     break;
             }
         }
