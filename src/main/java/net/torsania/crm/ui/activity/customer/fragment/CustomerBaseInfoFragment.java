@@ -133,7 +133,7 @@ public class CustomerBaseInfoFragment extends HeaderViewPagerFragment {
         ilCustomerName.setText(customerDetail.getName());
         // Only the codes 1, 2 and 9 are mapped. Any other code leaves the field's previous text as
         // it was.
-        switch (customerDetail.getIntention()) {
+        switch (String.valueOf(customerDetail.getIntention())) {
             case "1":
                 ilIntention.setText("无意向");
                 break;
