@@ -64,7 +64,7 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
 
     /**
      * Last page requested. It is reset to 1 by onRefresh and incremented by loadMore. ListListener
-     * reads this field when the response arrives, not the page that was sent.
+     * compares this field with the page that was sent when the response arrives.
      */
     private int page=1;
 
@@ -171,8 +171,8 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
                             // done, and 1 asks for confirmation before deleting.
                             switch (index){
                                 case 0:
-                                    // position is the row index at long-press time. The row at
-                                    // that index is removed once the server accepts the change.
+                                    // position is the row index at long-press time. The row that
+                                    // holds this task is removed once the server accepts the change.
                                     updateTaskStatus(  task, position);
                                     break;
                                 case 1:
@@ -219,10 +219,23 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
         // Page size 10 must match the size check in ListListener. Type "12" sends "startdate|asc"
         // and any other type sends "startdate|desc".
         Call<BaseResponse<BacklogTaskP>> call = appApi.getTaskList("", cid, userBase.getId(), type, page, 10, "startdate|"+("12".equals(type) ? "asc" : "desc"), TokenManager.getInstance(getContext()).getToken(), SignatureUtils.getSignature(getContext()), SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
-        call.enqueue(new ListListener(getContext()));
+        ListListener listener = new ListListener(getContext());
+        listener.requestPage = page;
+        call.enqueue(listener);
+    }
+
+    private int indexOfTask(Task task) {
+        for (int i = 0; i < taskList.size(); i++) {
+            if (String.valueOf(taskList.get(i).getId()).equals(String.valueOf(task.getId()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private class ListListener extends NetProxyListener<BacklogTaskP> {
+
+        private int requestPage;
 
         public ListListener(Context context) {
             super(context);
@@ -231,13 +244,16 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
         @Override
         public void onResponseSuccess(Call call, BaseResponse<BacklogTaskP> response) {
             waitDialog.dismiss();
+            if (requestPage > 1 && requestPage != page) {
+                return;
+            }
             // Skips all view updates once the fragment is no longer attached to an activity.
             if (getActivity() != null){
                 BacklogTaskP backlogTaskP = response.getData();
                 List<Task> list = backlogTaskP.getTasks();
                 // The first page replaces the list and leaves load-more enabled even when it holds
                 // fewer than 10 rows.
-                if (page == 1){
+                if (requestPage == 1){
                     taskList.clear();
                     autoLoadRecyclerView.loadFinish();
                 }else {
@@ -266,6 +282,9 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             waitDialog.dismiss();
+            if (requestPage > 1 && requestPage == page) {
+                page--;
+            }
             loadLayout.setStatus(2);
         }
 
@@ -273,6 +292,9 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
         public void onResponseCodeError(Call call, BaseResponse<BacklogTaskP> response) {
             super.onResponseCodeError(call, response);
             waitDialog.dismiss();
+            if (requestPage > 1 && requestPage == page) {
+                page--;
+            }
             loadLayout.setStatus(3);
         }
     }
@@ -291,7 +313,10 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
             public void onResponseSuccess(Call call, BaseResponse<Object> response) {
                 waitDialog.dismiss();
                 // The row is removed through the adapter without reloading the list.
-                taskAdapter.deleteItemByAnim(position);
+                int index = indexOfTask(task);
+                if (index >= 0) {
+                    taskAdapter.deleteItemByAnim(index);
+                }
             }
 
             @Override
@@ -325,7 +350,10 @@ public class CustomerBlockTaskFragment extends HeaderViewPagerFragment implement
             public void onResponseSuccess(Call call, BaseResponse<TaskDetail> response) {
 
                 waitDialog.dismiss();
-                taskAdapter.deleteItemByAnim(position);
+                int index = indexOfTask(task);
+                if (index >= 0) {
+                    taskAdapter.deleteItemByAnim(index);
+                }
                 // Only deletion notifies the listener. Marking a task complete does not.
                 if (onUpdateListener != null) {
                     onUpdateListener.onUpdate();
