@@ -47,8 +47,7 @@ public class CustomerTalkRecordFragment extends HeaderViewPagerFragment implemen
     /** 客户ID */
     private String cid = "";
     /**
-     * Last page requested. ListListener reads this field when the response arrives, not the page
-     * that was sent.
+     * Last page requested. ListListener keeps the page that was sent when it is created.
      */
     private int page=1;
 
@@ -124,17 +123,22 @@ public class CustomerTalkRecordFragment extends HeaderViewPagerFragment implemen
 
     private class ListListener extends NetProxyListener<List<Visits>>{
 
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<List<Visits>> response) {
+            if (requestPage > 1 && requestPage != page) {
+                return;
+            }
             if (getActivity() != null){
                 List<Visits> list = response.getData();
                 // The first page replaces the rows and leaves load-more enabled even when it is
                 // short.
-                if (page == 1){
+                if (requestPage == 1){
                     visitsList.clear();
                     autoLoadRecyclerView.loadFinish();
                 }else {
@@ -161,13 +165,22 @@ public class CustomerTalkRecordFragment extends HeaderViewPagerFragment implemen
         @Override
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
+            rollBack();
             // A network failure sets status 2, while a server code error below sets 3.
             loadLayout.setStatus(2);
+        }
+
+        private void rollBack() {
+            if (requestPage > 1 && requestPage == page) {
+                page--;
+            }
+            autoLoadRecyclerView.loadFinish();
         }
 
         @Override
         public void onResponseCodeError(Call call, BaseResponse<List<Visits>> response) {
             super.onResponseCodeError(call, response);
+            rollBack();
             loadLayout.setStatus(3);
         }
     }
