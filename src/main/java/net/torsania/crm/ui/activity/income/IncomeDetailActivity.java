@@ -177,6 +177,9 @@ public class IncomeDetailActivity extends BaseSlideActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.stopLoading();
                 // Load errors go through the handler with what = -1. That hides the bar and sets
                 // status 2, and the reload listener calls webView.reload().
