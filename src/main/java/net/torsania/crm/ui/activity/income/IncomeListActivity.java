@@ -70,8 +70,7 @@ public class IncomeListActivity extends BaseSlideActivity implements
     private IncomeAdapter incomeAdapter;
     List<Income> incomeList = new ArrayList<>();
     /**
-     * Pages are 1-based. ListListener reads this field when the response arrives, not the argument
-     * that was sent.
+     * Pages are 1-based. ListListener keeps the value this field had when the request was sent.
      */
     private int page = 1;
 
@@ -171,6 +170,8 @@ public class IncomeListActivity extends BaseSlideActivity implements
 
     private class ListListener extends NetProxyListener<List<Income>> {
 
+        private final int requestPage = IncomeListActivity.this.page;
+
         public ListListener(Context context) {
             super(context);
         }
@@ -181,7 +182,7 @@ public class IncomeListActivity extends BaseSlideActivity implements
             List<Income> list = response.getData();
             // The old rows are cleared only when page 1 comes back, so they stay visible during a
             // refresh.
-            if (page == 1) {
+            if (requestPage == 1) {
                 incomeList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
