@@ -24,8 +24,10 @@ import custom.frame.ui.dialog.SimpleHintDialog;
 import custom.frame.ui.dialog.listener.OnEnterClickListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.R;
 import net.torsania.crm.data.constants.DataSource;
 import net.torsania.crm.net.NetProxyListener;
@@ -153,9 +155,9 @@ public class InventorDetailActivity extends BaseSlideActivity {
             @Override
             public void onItemClick(View v, int position, FileNet item) {
                 // Files whose suffix appears in this list open in the image viewer and everything
-                // else goes to DocIntent. The test is a substring match, which is why both cases
-                // of each suffix are listed.
-                if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))) {
+                // else goes to DocIntent. The test is an exact match against each listed entry,
+                // which is why both cases of each suffix are listed.
+                if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))) {
                     ArrayList<FileNet> fileNets = new ArrayList<FileNet>();
                     // The viewer gets a one-item list, so start index 0 is the tapped file.
                     fileNets.add(item);
