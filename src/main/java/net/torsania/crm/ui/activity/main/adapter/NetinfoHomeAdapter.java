@@ -110,6 +110,7 @@ public class NetinfoHomeAdapter extends RecyclerView.Adapter<NetinfoHomeAdapter.
             // A non-empty api_cid other than "0" hides both the countdown and the over-time label.
             if (!TxtUtil.isEmpty(item.getApi_cid()) && !"0".equals(item.getApi_cid())) {
                 tvOverTime.setVisibility(View.GONE);
+                tvCountDownTime.stop();
                 tvCountDownTime.setVisibility(View.GONE);
             } else {
                 // Deadline in seconds: up_dateline 1000 plus a 3600 source time gives 4600.
