@@ -99,6 +99,8 @@ public class XYDRightFilterAdapter extends BaseRecyclerAdapter<XYDClass> {
                         }
                     }
                 });
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
     }
