@@ -59,12 +59,15 @@ public class XYDRightFilterSubAdapter extends BaseRecyclerAdapter<XYDClass> {
         @Bind(R.id.view_xyd_filter_list_sub_item_select)
         ImageView ivSelect;
 
+        private XYDClass boundItem;
+
         public MyHolder(View itemView) {
             super(itemView);
         }
 
         @Override
         public void showView(int position, final XYDClass item) {
+            boundItem = item;
             tvName.setText(item.getName());
             //订阅
             if (type == 1) {
@@ -102,8 +105,9 @@ public class XYDRightFilterSubAdapter extends BaseRecyclerAdapter<XYDClass> {
         private void requestSubscribe(final String subscribe, final XYDClass item) {
             // Optimistic update. The button and item change before the server replies, so success
             // needs no further work.
+            final String oldSub = item.getIs_sub();
             setSubscribeStastus("1".equals(subscribe));
-            item.setIs_sub(subscribe);
+            item.setIs_sub("1".equals(subscribe) ? "1" : "0");
 
             Call<BaseResponse<Object>> call = IRequest.getInstance(context).getAppApi().xydSubscribe(item.getPid(), item.getId(), subscribe);
             call.enqueue(new NetProxyListener<Object>(context) {
@@ -116,17 +120,21 @@ public class XYDRightFilterSubAdapter extends BaseRecyclerAdapter<XYDClass> {
                 public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                     super.onResponseCodeError(call, response);
                     // Restores the button to the state before the click.
-                    setSubscribeStastus(!"1".equals(subscribe));
-                    // The item was already set to the requested code, so this flips it back. For
-                    // example, a request of "1" leaves "2".
-                    item.setIs_sub("1".equals(item.getIs_sub()) ? "2" : "1");
+                    if (boundItem == item) {
+                        setSubscribeStastus(!"1".equals(subscribe));
+                    }
+                    // The item was already changed, so this restores its value from before the
+                    // click.
+                    item.setIs_sub(oldSub);
                 }
 
                 @Override
                 public void onResponseError(Call call, Throwable t) {
                     super.onResponseError(call, t);
-                    setSubscribeStastus(!"1".equals(subscribe));
-                    item.setIs_sub("1".equals(item.getIs_sub()) ? "2" : "1");
+                    if (boundItem == item) {
+                        setSubscribeStastus(!"1".equals(subscribe));
+                    }
+                    item.setIs_sub(oldSub);
                 }
             });
         }
