@@ -123,13 +123,15 @@ public class MyFragment extends BaseFragment {
 
     /**
      * Each return to this screen reloads user details from AuthManager and recounts the cache
-     * size, so changes made elsewhere show up.
+     * size unless storage access was refused, so changes made elsewhere show up.
      */
     @Override
     public void onResume() {
         super.onResume();
         initUserData();
-        clacCacheSize();
+        if(!storageDenied){
+            clacCacheSize();
+        }
     }
 
     @Override
@@ -188,6 +190,8 @@ public class MyFragment extends BaseFragment {
                             }
                         });
                     }
+                }else{
+                    sbStatusSwitch.setCheckedNoEvent(!isChecked);
                 }
             }
         });
@@ -276,7 +280,7 @@ public class MyFragment extends BaseFragment {
         tvDepartment.setText(userBase.getDidname());
         // A status of "1" shows the switch off ("外出"). Any other value, including null, shows it
         // on ("在线").
-        sbStatusSwitch.setChecked((!"1".equals(userBase.getStatus())));
+        sbStatusSwitch.setCheckedNoEvent((!"1".equals(userBase.getStatus())));
         tvStatus.setText(sbStatusSwitch.isChecked() ? "在线" : "外出");
     }
 
@@ -285,6 +289,11 @@ public class MyFragment extends BaseFragment {
      * listener.
      */
     private boolean statusChanging = false;
+
+    /**
+     * Set when storage permission was refused, so resuming does not ask again.
+     */
+    private boolean storageDenied = false;
 
     /**
      * 计算缓存数量
@@ -297,6 +306,7 @@ public class MyFragment extends BaseFragment {
         rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
+                storageDenied = !aBoolean;
                 if(aBoolean){
                     Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
@@ -311,7 +321,13 @@ public class MyFragment extends BaseFragment {
                                 @Override
                                 public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
                                     //UI更新放到主线程
-                                    tvCacheSize.setText(TxtUtil.isEmpty(s) ? "0KB" : s);
+                                    if(tvCacheSize != null){
+                                        tvCacheSize.setText(TxtUtil.isEmpty(s) ? "0KB" : s);
+                                    }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(@io.reactivex.annotations.NonNull Throwable t) throws Exception {
                                 }
                             });
 
