@@ -180,7 +180,7 @@ public class XYDFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 setSelectList(selectClassID1);
                 // Installs the parent's children in the second row so that setSelectSubList has
                 // the right entries to mark.
-                setSubFilterList(parentFilter, true);
+                setSubFilterList(parentFilter, false);
                 setSelectSubList(selectClassID2);
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 onRefresh();
@@ -412,7 +412,9 @@ public class XYDFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
                 List<XYDClass> classList = response.getData();
                 filterTopList1.clear();
-                filterTopList1.addAll(classList);
+                if (classList != null) {
+                    filterTopList1.addAll(classList);
+                }
 
                 filterRightList.clear();
                 // The drawer gets only the server categories, copied before the built-in entry is
