@@ -209,11 +209,12 @@ public class BeInvitedListActivity extends BaseSlideActivity implements BaseRecy
 
     /**
      * Syncs the empty state and the button label with selectList. For example, 3 contacts give
-     * "选择联系人(3)". The adapter is only notified when the list is non-empty.
+     * "选择联系人(3)". The adapter is notified whether the list is empty or not.
      */
     private void setList() {
         if (selectList.size() == 0) {
             loadLayout.setStatus(3);
+            contactsAdapter.notifyDataSetChanged();
             tvSelectContacts.setText("选择联系人");
         } else {
             loadLayout.setStatus(1);
