@@ -219,6 +219,7 @@ public class MeetingDetailActivity extends BaseSlideActivity implements VideoGes
         videoSetFragment.setOnSelectVideoListener(new VideoSetFragment.OnSelectVideoListener() {
             @Override
             public void onSelect(int position, MeetingRecordVideo item) {
+                playIndex = position;
                 selectPlayVideo(position);
             }
         });
@@ -352,7 +353,7 @@ public class MeetingDetailActivity extends BaseSlideActivity implements VideoGes
     @Override
     public void onCycle() {
         //点播时计算进行的时间，更新进度
-        if ((mPlayer != null || mPlayer.isPlaying()) && playMode == 1 && !seekbarTouch) {
+        if ((mPlayer != null && mPlayer.isPlaying()) && playMode == 1 && !seekbarTouch) {
             // Runs every 500 ms while the cycle is active, and only for recorded playback
             // (playMode 1). It is skipped while the user is dragging, so the polled position does
             // not fight the thumb.
@@ -546,9 +547,9 @@ public class MeetingDetailActivity extends BaseSlideActivity implements VideoGes
      ******************************/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // onBackPress is asked for every key code, not only back. When it returns true, the key is
+        // onBackPress is asked only for the back key. When it returns true, the key is
         // consumed and the activity stays open.
-        if (meetingRoomFragment != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && meetingRoomFragment != null) {
             if (meetingRoomFragment.onBackPress()) {
                 return true;
             } else {
