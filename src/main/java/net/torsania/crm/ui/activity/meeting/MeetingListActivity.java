@@ -173,14 +173,22 @@ public class MeetingListActivity extends BaseSlideActivity implements SwipeRefre
                 // Both stop the refresh spinner.
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                if (page == 1) {
+                    loadLayout.setStatus(2);
+                } else {
+                    autoLoadRecyclerView.loadFinish();
+                }
             }
 
             @Override
             public void onResponseCodeError(Call call, BaseResponse<List<Meeting>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                if (page == 1) {
+                    loadLayout.setStatus(3);
+                } else {
+                    autoLoadRecyclerView.loadFinish();
+                }
             }
         });
     }
