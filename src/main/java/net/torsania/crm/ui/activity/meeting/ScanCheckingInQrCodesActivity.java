@@ -124,10 +124,12 @@ public class ScanCheckingInQrCodesActivity extends CaptureActivity {
 
     @Override
     protected void handleResult(String resultString) {
-        // An empty result neither queries nor calls restartPreview here.
+        // An empty result does not query; it only calls restartPreview here.
         if(!TxtUtil.isEmpty(resultString)){
             qrCodeStr = resultString;
             getMeetingCheckingInInfo(resultString);
+        }else{
+            restartPreview();
         }
 
     }
