@@ -52,8 +52,8 @@ public class SendRecordListActivity extends BaseSlideActivity implements SwipeRe
      */
     List<SendRecord> contactsDetailList = new ArrayList<>();
     /**
-     * Page numbers start at 1. The response handler reads this field, not the request parameter,
-     * to decide whether to replace the list or append to it.
+     * Page numbers start at 1. Each ListListener keeps the page its request was sent for, to
+     * decide whether to replace the list or append to it.
      */
     private int page = 1;
     private SendRecordAdapter sendRecordAdapter;
@@ -138,6 +138,9 @@ public class SendRecordListActivity extends BaseSlideActivity implements SwipeRe
 
     private class ListListener extends NetProxyListener<List<SendRecord>> {
 
+        /** Page this request was sent for, read from the outer field when the listener is created. */
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
@@ -148,7 +151,7 @@ public class SendRecordListActivity extends BaseSlideActivity implements SwipeRe
 
             List<SendRecord> list = response.getData();
             // Page 1 replaces the list and later pages append to it.
-            if (page == 1){
+            if (requestPage == 1){
                 contactsDetailList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
@@ -181,7 +184,14 @@ public class SendRecordListActivity extends BaseSlideActivity implements SwipeRe
             refreshLayout.setRefreshing(false);
             // A network failure shows status 2. This differs from the empty status 3 used when the
             // server returns an error code.
-            loadLayout.setStatus(2);
+            if (requestPage == 1) {
+                loadLayout.setStatus(2);
+            } else {
+                if (page == requestPage) {
+                    page--;
+                }
+                autoLoadRecyclerView.loadFinish();
+            }
         }
 
         @Override
