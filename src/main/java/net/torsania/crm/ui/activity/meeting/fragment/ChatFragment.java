@@ -195,6 +195,9 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 refreshLayout.setRefreshing(false);
 
                 List<MeetingChat> list = response.getData();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
 
                 // Drops incoming items whose trimmed name, content and recorddate all match an
                 // item already shown. i-- re-checks the index that removal shifted down. Items are
