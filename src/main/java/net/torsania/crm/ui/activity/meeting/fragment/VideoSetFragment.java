@@ -104,6 +104,9 @@ public class VideoSetFragment extends BaseFragment {
     public void setList(List<MeetingRecordVideo> list) {
         // The list must not be empty, since its first item becomes the default selection. Items
         // are appended, so a second call keeps the earlier entries.
+        for (int i = 0; i < recordVideoList.size(); i++) {
+            recordVideoList.get(i).setSelect(false);
+        }
         list.get(0).setSelect(true);
         recordVideoList.addAll(list);
     }
