@@ -329,6 +329,7 @@ public class NetInfoDetailActivity extends BaseSlideActivity {
             }
 
             if (!TxtUtil.isEmpty(netInfoDetail.getApi_cid()) && !"0".equals(netInfoDetail.getApi_cid())) {
+                tvCountDownTime.stop();
                 llTimeLayout.setVisibility(View.GONE);
                 tvOverTime.setVisibility(View.GONE);
             } else {
