@@ -97,9 +97,11 @@ public class NetInfoListTest {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         settle(() -> "成功关联客户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", Store.str(CrmTesting.store().find(NetInfoRoutes.NETINFOS, "6"), "api_cid"));
+        // the list reloads without the linked lead
+        settle(() -> "国际专利申请".equals(name(8)));
 
         // 国际专利申请 (lead 3) is a repeat: its menu has no extract entry, so entry 1 is invalid
-        row(rows, 9).performLongClick();
+        row(rows, 8).performLongClick();
         choose(1);
         Intent invalid = waitForStart();
         NetInfoInvalidActivity reason = Robolectric.buildActivity(NetInfoInvalidActivity.class, invalid).setup().get();

@@ -412,6 +412,9 @@ public class NetInfoListActivity extends BaseSlideActivity implements SwipeRefre
         else if (clickID == tvReset.getId()) {
             // Reset restores the defaults of the field initializers and initView (status "1",
             // repeat "2", all types) but sends no request; tvEnter applies it.
+            tvFilterTopStatus1.setTextColor(ContextCompat.getColor(this, R.color.app_main_color));
+            tvFilterTopStatus3.setTextColor(ContextCompat.getColor(this, R.color.app_title_main));
+            tvTitleName.setText("未处理网络信息");
             cancelStatus();
             cancelRepeat();
             cancelType();
@@ -639,10 +642,13 @@ public class NetInfoListActivity extends BaseSlideActivity implements SwipeRefre
     }
 
     /**
-     * Handles list responses for both refresh and load-more. What it does depends on the
-     * activity's page field at response time.
+     * Handles list responses for both refresh and load-more. What it does depends on the page
+     * its request was sent for.
      */
     private class ListListener extends NetProxyListener<NetInfoP> {
+
+        // requestList builds the listener right after setting the field, so this is the page sent.
+        private final int requestPage = NetInfoListActivity.this.page;
 
         public ListListener(Context context) {
             super(context);
@@ -653,10 +659,9 @@ public class NetInfoListActivity extends BaseSlideActivity implements SwipeRefre
             refreshLayout.setRefreshing(false);
             NetInfoP proposerP = response.getData();
             List<NetInfo> list = proposerP.getRows();
-            // This reads the field page, not the page the request was sent with. onRefresh and
-            // cutSort reset the field to 1 before requesting, so a page-1 response replaces the
+            // This reads the page the request was sent with, so a page-1 response replaces the
             // list and any later page appends to it.
-            if (NetInfoListActivity.this.page == 1) {
+            if (requestPage == 1) {
                 netinfoList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
@@ -820,10 +825,11 @@ public class NetInfoListActivity extends BaseSlideActivity implements SwipeRefre
         call.enqueue(new NetProxyListener<Object>(getALiveNetCallback()) {
             @Override
             public void onResponseSuccess(Call call, BaseResponse<Object> response) {
-                // On success only a toast is shown. The dialog is also dismissed on both failure
-                // paths.
+                // On success a toast is shown and the list reloads. The dialog is also dismissed
+                // on both failure paths.
                 waitDialog.dismiss();
                 ToastUtil.releaseShow(NetInfoListActivity.this, "成功关联客户");
+                onRefresh();
             }
 
             @Override
