@@ -80,9 +80,9 @@ public class NetInfoSearchActivity extends BaseSlideActivity implements SwipeRef
     private SearchCustomerDBManager searchCustomerDBManager;
     private NetInfoSearchAdapter searchAdapter;
     /**
-     * Always 1 after onRefresh and pre-incremented by loadMore. The response handler reads this
-     * field, not the argument passed to searchList, to decide between replacing and appending
-     * rows.
+     * Always 1 after onRefresh and pre-incremented by loadMore. Each response listener records
+     * this field when created and uses that value to decide between replacing and appending
+     * rows; a response whose value no longer matches this field is ignored.
      */
     private int page = 1;
     private String subject = "";
@@ -273,12 +273,17 @@ public class NetInfoSearchActivity extends BaseSlideActivity implements SwipeRef
      * the history panel.
      */
     private class ListListener extends NetProxyListener<NetInfoP> {
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<NetInfoP> response) {
+            if (requestPage != page) {
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             autoLoadRecyclerView.setVisibility(View.VISIBLE);
@@ -287,7 +292,7 @@ public class NetInfoSearchActivity extends BaseSlideActivity implements SwipeRef
             List<NetInfo> list = searchP.getRows();
             // A first page replaces all rows. A later page with no rows or fewer than 10 ends
             // loading more. A short first page does not, so load more stays enabled.
-            if (page == 1) {
+            if (requestPage == 1) {
                 netInfoList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
