@@ -55,8 +55,8 @@ public class NetInfoSimpleListActivity extends BaseSlideActivity implements Swip
      */
     List<NetInfo> netinfoList = new ArrayList<>();
     /**
-     * The page most recently requested. ListListener reads this field again when the reply
-     * arrives.
+     * The page most recently requested. Each ListListener keeps the page its own request was
+     * sent with.
      */
     private int page = 1;
 
@@ -156,10 +156,14 @@ public class NetInfoSimpleListActivity extends BaseSlideActivity implements Swip
                 SignatureUtils.getTimeStamp(),
                 SignatureUtils.APP_ID);
 
-        call.enqueue(new ListListener(this));
+        ListListener listener = new ListListener(this);
+        listener.requestPage = page;
+        call.enqueue(listener);
     }
 
     private class ListListener extends NetProxyListener<NetInfoP> {
+
+        private int requestPage = 1;
 
         public ListListener(Context mContext) {
             super(mContext);
@@ -170,9 +174,9 @@ public class NetInfoSimpleListActivity extends BaseSlideActivity implements Swip
             refreshLayout.setRefreshing(false);
             NetInfoP proposerP = response.getData();
             List<NetInfo> list = proposerP.getRows();
-            // This reads the activity's page field at reply time, not the page argument the
-            // request was sent with. A first page replaces the list and later pages append to it.
-            if (page == 1) {
+            // This reads the page the request was sent with, not the activity's page field at
+            // reply time. A first page replaces the list and later pages append to it.
+            if (requestPage == 1) {
                 netinfoList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
