@@ -104,6 +104,7 @@ public class NetInfoAdapter extends BaseRecyclerAdapter<NetInfo> {
                     tvOverTime.setVisibility(View.VISIBLE);
                 }
             } else {
+                tvCountDownTime.stop();
                 llTimeLayout.setVisibility(View.GONE);
                 tvOverTime.setVisibility(View.GONE);
             }
