@@ -127,6 +127,7 @@ public class NetInfoSearchAdapter extends BaseRecyclerAdapter<NetInfo> {
                     tvOverTime.setVisibility(View.VISIBLE);
                 }
             } else {
+                tvCountDownTime.stop();
                 llTimeLayout.setVisibility(View.GONE);
                 tvOverTime.setVisibility(View.GONE);
             }
