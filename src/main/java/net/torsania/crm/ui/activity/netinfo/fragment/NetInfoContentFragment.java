@@ -157,10 +157,10 @@ public class NetInfoContentFragment extends HeaderViewPagerFragment {
                     fileAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<FileNet>() {
                         @Override
                         public void onItemClick(View v, int position, FileNet item) {
-                            // A file counts as an image when its suffix appears anywhere in this
+                            // A file counts as an image when its suffix matches an entry of this
                             // comma list. Images open in the viewer; everything else goes through
                             // the download preview.
-                            if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))) {//如果是图片，图片浏览
+                            if (isImageSuffix("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF", FileUtils.getSuffix(item.getFilename()))) {//如果是图片，图片浏览
                                 ArrayList<FileNet> files = new ArrayList<>();
                                 files.add(item);
                                 // The viewer gets a one-item list that starts at index 0, so only
@@ -183,6 +183,15 @@ public class NetInfoContentFragment extends HeaderViewPagerFragment {
 
     public void setNetInfoDetail(NetInfoDetail netInfoDetail) {
         this.netInfoDetail = netInfoDetail;
+    }
+
+    private static boolean isImageSuffix(String list, String suffix) {
+        for (String token : list.split(",")) {
+            if (token.equals(suffix) || token.endsWith("/" + suffix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
