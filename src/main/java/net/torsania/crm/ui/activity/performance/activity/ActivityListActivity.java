@@ -403,6 +403,8 @@ public class ActivityListActivity extends BaseSlideActivity implements SwipeRefr
                         intent.setClass(ActivityListActivity.this, AprilPerformanceRankActivity.class);
                         intent.putExtra("type", 5);
                         break;
+                    default:
+                        return;
                 }
                 startActivity(intent);
             }
@@ -410,9 +412,9 @@ public class ActivityListActivity extends BaseSlideActivity implements SwipeRefr
         redPacket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click checks only success and extract, not the date. The type sent is the
+                // The click checks the date, success and extract. The type sent is the
                 // zero-based position: row 3 sends "2".
-                if ("1".equals(activity.getSuccess())) {
+                if (timeEnable(activity) && "1".equals(activity.getSuccess())) {
                     if ("1".equals(activity.getExtract())) {
                         Intent intent = new Intent(getActivity(), MyRedPacketActivity.class);
                         intent.putExtra("type", (i - 1) + "");
