@@ -94,6 +94,10 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
      * An empty string means the whole company; onSelect maps "全公司" to it.
      */
     private String selectDepartment = "";
+    /**
+     * Raised on every refresh so that list replies from an earlier refresh can be told apart.
+     */
+    private int listGeneration = 0;
 
     @Override public int getLayoutID() {
         return R.layout.fragment_performance_day_rank;
@@ -228,6 +232,7 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override public void onRefresh() {
         // Reset before requesting, because ListListener reads this field, not the argument, to
         // decide whether to clear the list.
+        listGeneration++;
         page = 1;
         requestList(1);
         dealPerformance();
@@ -346,17 +351,23 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private class ListListener extends NetProxyListener<List<Performance>> {
 
+        private final int requestPage = page;
+        private final int generation = listGeneration;
+
         public ListListener(Context context) {
             super(context);
         }
 
         @Override public void onResponseSuccess(Call call, BaseResponse<List<Performance>> getUserListBaseResponse) {
 
+            if (generation != listGeneration) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             waitDialog.dismiss();
 
             List<Performance> userLists = getUserListBaseResponse.getData();
-            if (page == 1) {
+            if (requestPage == 1) {
                 performanceList.clear();
                 // Paging stays enabled after a first page, even a short one.
                 autoLoadRecyclerView.loadFinish();
