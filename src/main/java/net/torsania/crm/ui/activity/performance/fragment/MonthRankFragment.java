@@ -305,7 +305,7 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
                 // Null data leaves the row hidden.
                 if(performance!=null){
                     initPersonPerformance();
-                    llBottom.setVisibility(View.VISIBLE);
+                    if("".equals(selectDepartment)) llBottom.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -352,6 +352,9 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private class ListListener extends NetProxyListener<List<Performance>> {
 
+        // The page this request was made for, read from the field when the request is sent.
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
@@ -363,7 +366,7 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
          */
         @Override
         public void onResponseSuccess(Call call, BaseResponse<List<Performance>> response) {
-            if(getActivity()==null){
+            if(getActivity()==null || requestPage != page){
                 return;
             }
 
