@@ -190,6 +190,9 @@ public class MyPerformanceFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onResponseSuccess(Call call, BaseResponse<List<Performance>> response) {
 
+                if (page != 1 && page != MyPerformanceFragment.this.page) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 waitDialog.dismiss();
                 List<Performance> list = response.getData();
@@ -220,14 +223,28 @@ public class MyPerformanceFragment extends BaseFragment implements SwipeRefreshL
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(2);
+                if (page > 1) {
+                    if (page == MyPerformanceFragment.this.page) {
+                        MyPerformanceFragment.this.page = page - 1;
+                    }
+                    autoLoadRecyclerView.loadFinish();
+                } else {
+                    loadLayout.setStatus(2);
+                }
             }
 
             @Override
             public void onResponseCodeError(Call call, BaseResponse<List<Performance>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
-                loadLayout.setStatus(3);
+                if (page > 1) {
+                    if (page == MyPerformanceFragment.this.page) {
+                        MyPerformanceFragment.this.page = page - 1;
+                    }
+                    autoLoadRecyclerView.loadFinish();
+                } else {
+                    loadLayout.setStatus(3);
+                }
             }
         });
     }
