@@ -1044,6 +1044,12 @@ public class ProposerAddActivity extends BaseSlideActivity {
                         // Builds "province-city-town" from the names found. A part whose code is
                         // empty or unmatched is skipped. The matched Areas also go into
                         // emailProvince/City/Town so their ids reach save.
+                        emailProvince = null;
+                        emailCity = null;
+                        emailTown = null;
+                        emailProvinceCode = "";
+                        emailCityCode = "";
+                        emailTownCode = "";
                         String tmp = "";
                         if (!TxtUtil.isEmpty(selectContacts.getProvince())) {
                             for (int i = 0; i < provinceList.size(); i++) {
