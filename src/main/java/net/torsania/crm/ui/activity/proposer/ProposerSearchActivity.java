@@ -82,8 +82,7 @@ public class ProposerSearchActivity extends BaseSlideActivity implements SwipeRe
     private UserBase userBase;
     /**
      * Page of the latest request. onRefresh resets it to 1 and loadMore increments it.
-     * ListListener reads this field when a response arrives, not the value the request was sent
-     * with.
+     * ListListener drops a successful response whose request page no longer matches this field.
      */
     private int page = 1;
     private String searchTxt = "";
@@ -289,10 +288,13 @@ public class ProposerSearchActivity extends BaseSlideActivity implements SwipeRe
                 SignatureUtils.getSignature(ProposerSearchActivity.this),
                 SignatureUtils.getTimeStamp(),
                 SignatureUtils.APP_ID);
-        call.enqueue(new ListListener(this));
+        ListListener listener = new ListListener(this);
+        listener.requestPage = page;
+        call.enqueue(listener);
     }
 
     private class ListListener extends NetProxyListener<SearchP> {
+        private int requestPage;
 
         public ListListener(Context context) {
             super(context);
@@ -300,6 +302,9 @@ public class ProposerSearchActivity extends BaseSlideActivity implements SwipeRe
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<SearchP> response) {
+            if (requestPage != page) {
+                return;
+            }
             ivClear.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             autoLoadRecyclerView.setVisibility(View.VISIBLE);
