@@ -64,6 +64,9 @@ public class ProposerSimpleAdapter extends BaseRecyclerAdapter<Proposer> {
             if (contactsBase != null) {
                 tvContactName.setText(contactsBase.getName());
                 tvPhone.setText(contactsBase.getMobile());
+            } else {
+                tvContactName.setText("");
+                tvPhone.setText("");
             }
         }
 
