@@ -42,8 +42,10 @@ import custom.widgets.recyclerview.callback.LoadMoreListener;
 import custom.widgets.ripples.RippleTextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.R;
 import net.torsania.crm.db.SearchCustomerDBManager;
 import net.torsania.crm.net.NetProxyListener;
@@ -271,9 +273,9 @@ public class ShareDatumSearchActivity extends BaseSlideActivity
                 .setFilename(item.getFilename())
                 .setFilesize(item.getFilesize());
         String suffix = FileUtils.getSuffix(item.getFilename());
-        // This is a substring test against a fixed list, so the suffix's case must match a listed
+        // This is an exact match against a fixed list, so the suffix's case must match a listed
         // entry: "png" and "PNG" match, "Png" does not.
-        if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(suffix)) {
+        if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(suffix)) {
             ArrayList<FileNet> files = new ArrayList<>();
             files.add(fileNet);
             // Images open in the viewer at index 0 of a one-item list. Everything else goes
