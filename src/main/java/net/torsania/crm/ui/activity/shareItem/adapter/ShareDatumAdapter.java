@@ -29,10 +29,12 @@ import custom.frame.ui.dialog.HintDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.R;
 import net.torsania.crm.net.NetProxyListener;
 import net.torsania.crm.ui.activity.shareItem.ShareDatumActivity;
@@ -95,7 +97,7 @@ public class ShareDatumAdapter extends BaseRecyclerAdapter<ShareFileNet> {
                 @Override
                 public void onClick(View v) {
                     List<String> strings = new ArrayList<>();
-                    if(!"image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))){
+                    if(!Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))){
                         strings.add("链接分享");
                     }
                     strings.add("保存到手机");
@@ -106,7 +108,7 @@ public class ShareDatumAdapter extends BaseRecyclerAdapter<ShareFileNet> {
                         @Override
                         public void onListItemClick(int clickPosition) {
                             // 图片没有"链接分享"选项，下标需后移一位
-                            if("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))){
+                            if(Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))){
                                 clickPosition = clickPosition + 1;
                             }
                             switch(clickPosition){
@@ -185,6 +187,7 @@ public class ShareDatumAdapter extends BaseRecyclerAdapter<ShareFileNet> {
                     @Override
                     public void error(Call<ResponseBody> call, Throwable t) {
                         waitDialog.dismiss();
+                        ToastUtil.releaseShow(activity, "下载失败");
                     }
 
                     @Override
