@@ -275,6 +275,7 @@ public class TalkRecordSearchActivity extends BaseSlideActivity implements Swipe
     @Override
     public void onRefresh() {
         page = 1;
+        searchTxt = editText.getText().toString();
         searchList(page);
     }
 
@@ -292,9 +293,9 @@ public class TalkRecordSearchActivity extends BaseSlideActivity implements Swipe
         hideKeyboard();
         ivClear.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        // The query always uses the box's current text, so loadMore fetches the next page of
-        // whatever is typed now.
-        Call<BaseResponse<SearchP>> call = appApi.searchVisitsRecord(editText.getText().toString(), page,
+        // The query uses the text captured by the last onRefresh, so loadMore fetches the next
+        // page of the search already on screen.
+        Call<BaseResponse<SearchP>> call = appApi.searchVisitsRecord(searchTxt, page,
                 TokenManager.getInstance(this).getToken(), SignatureUtils.getSignature(this), SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
         call.enqueue(new ListListener(this));
     }
