@@ -297,6 +297,7 @@ public class TaskEditActivity extends BaseSlideActivity{
                 // The shown contact is cleared because it belonged to the previously chosen
                 // customer.
                 contacts.setText("");
+                contactsID="";
             }else if(requestCode==100){
                 ContactsDetail selectContacts=(ContactsDetail)data.getSerializableExtra("selectContacts");
                 contactsID=selectContacts.getId();
