@@ -93,6 +93,10 @@ public class TaskSearchActivity extends BaseSlideActivity implements SwipeRefres
 	 * set before the request is sent.
 	 */
 	private int   page        = 1;
+	/**
+	 * Counts searches started by onRefresh, so responses to an earlier search can be told apart.
+	 */
+	private int   searchSeq   = 0;
 	private String cid         = "";
 	private String searchTxt   = "";
 	private UserBase      userBase;
@@ -271,6 +275,7 @@ public class TaskSearchActivity extends BaseSlideActivity implements SwipeRefres
 		// A new search always restarts at page 1, because the response handler clears old results
 		// only for page 1.
 		page = 1;
+		searchSeq++;
 		searchList(page);
 	}
 
@@ -376,21 +381,27 @@ public class TaskSearchActivity extends BaseSlideActivity implements SwipeRefres
 	 * clear icon.
 	 */
 	private class ListListener extends NetProxyListener<SearchTaskP> {
+		private final int reqPage = page;
+		private final int reqSeq  = searchSeq;
+
 		public ListListener(Context context) {
 			super(context);
 		}
 
 		@Override
 		public void onResponseSuccess(Call call, BaseResponse<SearchTaskP> response) {
+			if (reqSeq != searchSeq) {
+				return;
+			}
 			ivClear.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			autoLoadRecyclerView.setVisibility(View.VISIBLE);
 			llSearchlayout.setVisibility(View.GONE);
 			SearchTaskP searchP = response.getData();
 			List<Task>       list   = searchP.getTasksData();
-			// page is the activity field, so a late response is judged by the page of the most
-			// recent request.
-			if (page == 1) {
+			// reqPage is the page this request asked for, so a late response is judged by its own
+			// page.
+			if (reqPage == 1) {
 				taskList.clear();
 				autoLoadRecyclerView.loadFinish();
 			} else {
