@@ -64,6 +64,11 @@ public class TigerListActivity extends BaseSlideActivity implements SwipeRefresh
      */
     private int page = 1;
 
+    /**
+     * Advanced by each onRefresh so responses to requests made before it are dropped.
+     */
+    private int refreshGeneration;
+
     private WaitDialog waitDialog;
 
     @Override
@@ -132,6 +137,7 @@ public class TigerListActivity extends BaseSlideActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
+        refreshGeneration++;
         page = 1;
         requestList(page);
     }
@@ -148,8 +154,8 @@ public class TigerListActivity extends BaseSlideActivity implements SwipeRefresh
     private void requestList(int page) {
         refreshLayout.setRefreshing(true);
         Call<BaseResponse<List<Tiger>>> call = appApi.getTigerList(page);
-        // The parameter shadows the field. ListListener reads the field page, so each response is
-        // handled by whatever page value is current when it arrives.
+        // The parameter shadows the field. ListListener captures the field page, which equals the
+        // parameter here, when it is created, so each response is handled by its own page.
         call.enqueue(new ListListener(this));
     }
 
@@ -157,16 +163,35 @@ public class TigerListActivity extends BaseSlideActivity implements SwipeRefresh
      * 请求列表正确或错误返回的回调
      */
     private class ListListener extends NetProxyListener<List<Tiger>> {
+        private final int requestPage;
+        private final int generation;
+
         public ListListener(Context context) {
             super(context);
+            requestPage = page;
+            generation = refreshGeneration;
+        }
+
+        private boolean endFailedLoadMore() {
+            if (requestPage == 1) {
+                return false;
+            }
+            if (generation == refreshGeneration && page == requestPage) {
+                page--;
+            }
+            autoLoadRecyclerView.loadFinish();
+            return true;
         }
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<List<Tiger>> response) {
+            if (generation != refreshGeneration) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             List<Tiger> list = response.getData();
             // Page 1 replaces the list; later pages append to it.
-            if (page == 1) {
+            if (requestPage == 1) {
                 tigerList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
@@ -197,6 +222,9 @@ public class TigerListActivity extends BaseSlideActivity implements SwipeRefresh
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
+            if (endFailedLoadMore()) {
+                return;
+            }
             // Status 2 is set only here, when the call itself fails.
             loadLayout.setStatus(2);
         }
@@ -205,6 +233,9 @@ public class TigerListActivity extends BaseSlideActivity implements SwipeRefresh
         public void onResponseCodeError(Call call, BaseResponse<List<Tiger>> response) {
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
+            if (endFailedLoadMore()) {
+                return;
+            }
             loadLayout.setStatus(3);
         }
     }
