@@ -30,8 +30,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.R;
 import net.torsania.crm.db.DownloadDBManager;
 import net.torsania.crm.ui.activity.wan_xiang_yun.adapter.FilePatentAdapter;
@@ -179,9 +181,9 @@ public class FilePatentManagerListActivity extends BaseSlideActivity implements 
     @Override
     public void onItemClick(View v, int position, FileLocal item) {
         FileNet fileNet = new FileNet().setFilepath(item.getFileUrl());
-        // String.contains over one comma-joined string matches any substring, so "png", "image" or
-        // an empty suffix all take the image path. A null suffix throws NullPointerException.
-        if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(item.getSuffix())) {
+        // The suffix must equal one of the comma-separated entries; an empty or null suffix takes
+        // the document path.
+        if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(item.getSuffix())) {
             ArrayList<FileNet> files = new ArrayList<>();
             files.add(fileNet);
             // A one-item list, so the viewer starts at index 0.
