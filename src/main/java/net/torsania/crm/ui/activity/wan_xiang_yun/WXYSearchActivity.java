@@ -102,6 +102,11 @@ public class WXYSearchActivity extends BaseSlideActivity implements SwipeRefresh
      */
     private String searchTxt = "";
 
+    /**
+     * The text of the search last started by onRefresh; load-more pages use it.
+     */
+    private String submittedTxt = "";
+
     @Override
     public int getLayoutID() {
         return R.layout.act_wxy_search;
@@ -278,6 +283,7 @@ public class WXYSearchActivity extends BaseSlideActivity implements SwipeRefresh
     public void onRefresh() {
         // Resets to page 1 so the success handler clears the old results.
         page = 1;
+        submittedTxt = editText.getText().toString();
         searchList(page);
     }
 
@@ -301,9 +307,9 @@ public class WXYSearchActivity extends BaseSlideActivity implements SwipeRefresh
             @Override
             public void onWxyToken(WxyToken token) {
                 // The query is searchType, "=" and the typed text; for example, type "all" and
-                // text "led" give "all=led". The text is read when the token arrives, not when the
-                // search was started.
-                Call<BaseResponse<PatentP>> call = appApi.searchPatentList(token.getAccess_token(), searchType+"="+editText.getText(), page,
+                // text "led" give "all=led". The text is the one taken when the search was started
+                // by onRefresh, so later pages keep the same query.
+                Call<BaseResponse<PatentP>> call = appApi.searchPatentList(token.getAccess_token(), searchType+"="+submittedTxt, page,
                         TokenManager.getInstance(WXYSearchActivity.this).getToken(), SignatureUtils.getSignature(WXYSearchActivity.this),
                         SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
                 call.enqueue(new ListListener(WXYSearchActivity.this));
