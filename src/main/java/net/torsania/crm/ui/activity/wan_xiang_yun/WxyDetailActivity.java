@@ -467,7 +467,7 @@ public class WxyDetailActivity extends BaseSlideActivity {
                 // 0 shows "-" and hides the whole row.
                 int year = patentDetail.getPrl() / 12;
                 int month = patentDetail.getPrl() % 12;
-                tvLifetime.setText("剩余" + (year > 0 ? year + "年" : "") + (month > 0 ? month + "月" : "小于1月"));
+                tvLifetime.setText("剩余" + (year > 0 ? year + "年" : "") + (month > 0 ? month + "月" : (year > 0 ? "" : "小于1月")));
                 llLifetime.setVisibility(View.VISIBLE);
             } else {
                 tvLifetime.setText("-");
