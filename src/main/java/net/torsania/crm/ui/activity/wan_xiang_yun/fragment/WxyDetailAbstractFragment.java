@@ -94,8 +94,11 @@ public class WxyDetailAbstractFragment extends HeaderViewPagerFragment {
                 public void onWxyToken(WxyToken wxyToken) {
                     ArrayList<FileNet> fileNetList = new ArrayList<>();
                     // Only the first figure is previewed. The URL carries the access token, so it
-                    // is built inside the token callback. By then patentDetail must be set and its
-                    // figure list non-empty.
+                    // is built inside the token callback. By then patentDetail must be set, else
+                    // nothing is previewed.
+                    if (patentDetail == null) {
+                        return;
+                    }
                     fileNetList.add(new FileNet().setFilepath("https://api.wanxiangyun.net/api/figure/" + patentDetail.getFigures().get(0) + "?access_token=" + wxyToken.getAccess_token()));
                     ImagePreviewIntent.startImageViewer(getActivity(), 0, fileNetList);
                 }
