@@ -186,10 +186,10 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
                 if (selectPublicationNumber.toUpperCase().equals(((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_number().toUpperCase())) {
                     pDate = ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_date();
                 } else {
-                    publicationHistory = publicationHistory + ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_number() + " " + ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_date();
-                    if (i != patentDetail.getPublication_history_map().size() - 1) {
+                    if (!TxtUtil.isEmpty(publicationHistory)) {
                         publicationHistory = publicationHistory + ";";
                     }
+                    publicationHistory = publicationHistory + ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_number() + " " + ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_date();
                 }
             }
             if (!TxtUtil.isEmpty(pDate)) {
@@ -327,13 +327,13 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
                 if (patentDetail.getMain_ipc().getIpc().toUpperCase().equals(((IPCS) patentDetail.getIpcs().get(i)).getId().toUpperCase())) {
                     mainIPC = "[主分类号]" + ((IPCS) patentDetail.getIpcs().get(i)).getName().toUpperCase() + " " + ((IPCS) patentDetail.getIpcs().get(i)).getExplain().getOriginal();
                 } else {
-                    subIPC = subIPC + ((IPCS) patentDetail.getIpcs().get(i)).getName().toUpperCase() + " " + ((IPCS) patentDetail.getIpcs().get(i)).getExplain().getOriginal();
-                    if (i != patentDetail.getIpcs().size() - 1) {
+                    if (!TxtUtil.isEmpty(subIPC)) {
                         subIPC = subIPC + ";";
                     }
+                    subIPC = subIPC + ((IPCS) patentDetail.getIpcs().get(i)).getName().toUpperCase() + " " + ((IPCS) patentDetail.getIpcs().get(i)).getExplain().getOriginal();
                 }
             }
-            ipc.setText(mainIPC + (patentDetail.getIpcs().size() > 0 ? ";" : "") + subIPC);
+            ipc.setText(mainIPC + (!TxtUtil.isEmpty(subIPC) ? ";" : "") + subIPC);
 
             //CPC分类号
             String mainCPC = "";
@@ -356,7 +356,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             if (subCPC.lastIndexOf(";\n") == subCPC.length() - 2) {
                 subCPC = subCPC.substring(0, subCPC.length() - 2);
             }
-            cpc.setText(mainCPC + (patentDetail.getCpcs().size() > 0 ? ";\n" : "") + subCPC);
+            cpc.setText(mainCPC + (!TxtUtil.isEmpty(subCPC) ? ";\n" : "") + subCPC);
         }
     }
 
