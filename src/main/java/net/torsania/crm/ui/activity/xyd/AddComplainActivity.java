@@ -587,7 +587,7 @@ public class AddComplainActivity extends BaseSlideActivity {
             return;
         }
         // Send stays disabled while work is in flight to block double posting. Every success,
-        // error, cancel and finished-upload callback turns it back on.
+        // error and cancel callback turns it back on.
         tvSend.setEnabled(false);
 
         ArrayList<ImageItem> images = new ArrayList<>();
@@ -617,6 +617,7 @@ public class AddComplainActivity extends BaseSlideActivity {
             tmps.add(images.get(i).path);
         }
 
+        totalSize = 0;
         waitDialog.setContent("正在处理");
         waitDialog.show();
 
@@ -632,7 +633,7 @@ public class AddComplainActivity extends BaseSlideActivity {
                                     .load(strings)
                                     .get();
                         } catch (Exception e) {
-                            fileList = new ArrayList<>();
+                            throw e;
                         }
 
                         List<FileUpload> fileUploadList = new ArrayList<>();
@@ -677,7 +678,6 @@ public class AddComplainActivity extends BaseSlideActivity {
 
                             @Override
                             public void onUploadFinish(List<FileUpload> fileUploadList) {
-                                tvSend.setEnabled(true);
                                 uploadDialog.stopSimulationProgress();
                                 uploadDialog.setProgress(uploadDialog.getMaxValue());
                                 uploadDialog.dismiss();
@@ -692,6 +692,8 @@ public class AddComplainActivity extends BaseSlideActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                waitDialog.setContent("正在发布请稍后");
+                                waitDialog.show();
                                 addComplain(uploadFileJson);
                             }
 
@@ -715,6 +717,13 @@ public class AddComplainActivity extends BaseSlideActivity {
                         });
                         UploadUtils.getInstance().uploadImgsWithDialog(appApi, "water/uploadImg/", AddComplainActivity.this,
                                 userBase.getId(), "", uploadList);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        waitDialog.dismiss();
+                        tvSend.setEnabled(true);
+                        ToastUtil.releaseShow(AddComplainActivity.this, "图片处理失败");
                     }
                 });
     }
