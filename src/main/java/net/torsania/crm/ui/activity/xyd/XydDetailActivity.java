@@ -662,6 +662,9 @@ public class XydDetailActivity extends BaseSlideActivity implements SwipeRefresh
                 public void onResponseError(Call call, Throwable t) {
                     super.onResponseError(call, t);
                     refreshLayout.setRefreshing(false);
+                    if (page > 1 && XydDetailActivity.this.page == page) {
+                        XydDetailActivity.this.page--;
+                    }
                     // A network failure sets status 2. A code error sets status 3, the same status
                     // as an empty list.
                     loadLayout.setStatus(2);
@@ -671,6 +674,9 @@ public class XydDetailActivity extends BaseSlideActivity implements SwipeRefresh
                 public void onResponseCodeError(Call call, BaseResponse<List<XYDComment>> response) {
                     super.onResponseCodeError(call, response);
                     refreshLayout.setRefreshing(false);
+                    if (page > 1 && XydDetailActivity.this.page == page) {
+                        XydDetailActivity.this.page--;
+                    }
                     loadLayout.setStatus(3);
                 }
             });
