@@ -50,6 +50,10 @@ public class XydMessageActivity extends BaseSlideActivity implements SwipeRefres
      * requesting.
      */
     private int page = 1;
+    /**
+     * Moved forward on every refresh, so responses to requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
     private XYDMessageAdapter taskAdapter;
     private List<XYDMessage> taskList = new ArrayList<>();
     private WaitDialog waitDialog;
@@ -124,22 +128,24 @@ public class XydMessageActivity extends BaseSlideActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
+        requestGeneration++;
         page = 1;
         requestList(page);
     }
 
     @Override
     public void loadMore() {
-        // page is moved forward before the request, and a failed request does not move it back.
+        // page is moved forward before the request, and a failed request moves it back.
         requestList(++page);
     }
 
     /**
-     * The parameter hides the field. The callback keeps the page number from request time, so a
-     * later refresh does not change how an earlier response is handled.
+     * The parameter hides the field. The callback keeps the page number and generation from
+     * request time, so a response to a request sent before a later refresh is ignored.
      */
     private void requestList(final int page) {
         refreshLayout.setRefreshing(true);
+        final int generation = requestGeneration;
         Call<BaseResponse<List<XYDMessage>>> call = appApi.getXydMessages(status, page,
                 TokenManager.getInstance(getContext()).getToken(),
                 SignatureUtils.getSignature(getContext()),
@@ -152,6 +158,9 @@ public class XydMessageActivity extends BaseSlideActivity implements SwipeRefres
                 // The response can arrive after the activity is gone. In that case no views are
                 // touched.
                 if (getActivity() == null) {
+                    return;
+                }
+                if (generation != requestGeneration) {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
@@ -188,6 +197,9 @@ public class XydMessageActivity extends BaseSlideActivity implements SwipeRefres
                     return;
                 }
                 refreshLayout.setRefreshing(false);
+                if (generation == requestGeneration && page > 1 && page == XydMessageActivity.this.page) {
+                    XydMessageActivity.this.page--;
+                }
                 // A network failure keeps the items already loaded.
                 loadLayout.setStatus(2);
             }
@@ -199,6 +211,9 @@ public class XydMessageActivity extends BaseSlideActivity implements SwipeRefres
                     return;
                 }
                 refreshLayout.setRefreshing(false);
+                if (generation == requestGeneration && page > 1 && page == XydMessageActivity.this.page) {
+                    XydMessageActivity.this.page--;
+                }
                 // A code error sets the same status as an empty list.
                 loadLayout.setStatus(3);
             }
