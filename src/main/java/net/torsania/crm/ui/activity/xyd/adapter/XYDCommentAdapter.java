@@ -210,6 +210,7 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                     context.startActivity(intent);
                 }
             });
+            ivPraise.setTag(item);
             ivPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -235,8 +236,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                                 // The base listener's error handling runs first, then the
                                 // optimistic change is undone in the same order it was applied.
                                 super.onResponseCodeError(call, response);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                }
                                 item.setIs_click("1");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) + 1) + "");
                             }
