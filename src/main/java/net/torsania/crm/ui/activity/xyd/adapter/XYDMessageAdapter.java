@@ -83,7 +83,7 @@ public class XYDMessageAdapter extends BaseRecyclerAdapter<XYDMessage> {
             String checkbox = item.getCheckbox();
             // Every branch sets a color, including default, so a recycled row never shows the
             // previous item's color.
-            switch (checkbox){
+            switch (checkbox == null ? "" : checkbox){
                 case "0":
                     tvName.setTextColor(ContextCompat.getColor(context, R.color.app_btn_orange));
                     break;
