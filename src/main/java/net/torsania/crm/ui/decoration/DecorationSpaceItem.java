@@ -53,9 +53,10 @@ public class DecorationSpaceItem extends RecyclerView.ItemDecoration {
             switch (mOrientation){
                 case HORIZONTAL_LIST:
                     // Position 0 takes the first branch even when it is also the last. A single
-                    // item gets startSpace but never endSpace.
+                    // item gets startSpace and endSpace.
                     if (current==0) {
                         outRect.left=startSpace;
+                        if (current == lastPosition) outRect.right=endSpace;
                     }else if(current == lastPosition){
                         // mSpace sits on the leading side of every item except the first, giving
                         // one gap between neighbours.
@@ -68,6 +69,7 @@ public class DecorationSpaceItem extends RecyclerView.ItemDecoration {
                 case VERTICAL_LIST:
                     if (current==0) {
                         outRect.top=startSpace;
+                        if (current == lastPosition) outRect.bottom=endSpace;
                     }else if(current == lastPosition){
                         outRect.top=mSpace;
                         outRect.bottom=endSpace;
