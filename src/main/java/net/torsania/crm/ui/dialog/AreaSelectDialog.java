@@ -420,6 +420,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener, Vi
                 tvProvince.setVisibility(View.VISIBLE);
                 tvCity.setVisibility(View.VISIBLE);
                 tvTown.setVisibility(View.GONE);
+                btnEnter.setVisibility(View.GONE);
                 tvTown.setText("请选择");
                 if (selectType == 2) {
                     tvCountry.setVisibility(View.GONE);
