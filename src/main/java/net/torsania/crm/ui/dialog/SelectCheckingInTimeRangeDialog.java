@@ -528,10 +528,14 @@ public class SelectCheckingInTimeRangeDialog extends Dialog implements View.OnCl
                                          String onDutyMinute,
                                          String offDutyHour,
                                          String offDutyMinute) {
-                        // The picked values go into the current selection and the label only. The
-                        // custom* fields keep the caller's values, so the custom-area check in
-                        // onClick still tests those.
+                        // The picked values go into the current selection, the label and the
+                        // custom* fields, so tapping the custom area later selects this time.
                         selected = true;
+
+                        customOnDutyHour = onDutyHour;
+                        customOnDutyMinute = onDutyMinute;
+                        customOffDutyHour = offDutyHour;
+                        customOffDutyMinute = offDutyMinute;
 
                         SelectCheckingInTimeRangeDialog.this.onDutyHour = onDutyHour;
                         SelectCheckingInTimeRangeDialog.this.onDutyMinute = onDutyMinute;
