@@ -45,7 +45,6 @@ public class WaitDialog extends Dialog {
 		@Override
 		public void run() {
 			handler.sendEmptyMessage(0);
-			currTime--;
 		}
 	}
 
@@ -56,6 +55,7 @@ public class WaitDialog extends Dialog {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			currTime--;
 			setTime(currTime);
 			if (currTime <= 0) {
 				if (timer != null && timerTask != null) {
@@ -113,6 +113,10 @@ public class WaitDialog extends Dialog {
 			time.setVisibility(View.VISIBLE);
 			// A cancelled Timer cannot be rescheduled, so each show builds a new one. With
 			// overTime 20, ticks come every 1000 ms and time out after about 20 s.
+			if (timer != null) {
+				timer.cancel();
+			}
+			handler.removeMessages(0);
 			timer = new Timer();
 			timerTask = new DescTimerTask();
 			timer.schedule(timerTask, 0, 1000);
