@@ -57,7 +57,7 @@ public class TaskCommonFragment extends BaseFragment implements SwipeRefreshLayo
     private UserBase userBase;
     private String cid = "";//客户ID
     /**
-     * The list listener reads this field, not the request argument, to decide between replacing
+     * The list listener reads the requested page, not this field, to decide between replacing
      * and appending.
      */
     private int page = 1;//页码
@@ -198,7 +198,7 @@ public class TaskCommonFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Reset the field before the call so the response clears old rows instead of appending.
+        // Reset the field before the call so the next loadMore asks for page 2.
         page = 1;
         requestList(1);
     }
@@ -233,10 +233,13 @@ public class TaskCommonFragment extends BaseFragment implements SwipeRefreshLayo
                 SignatureUtils.getTimeStamp(),
                 SignatureUtils.APP_ID
         );
-        call.enqueue(new ListListener(getContext()));
+        ListListener listListener = new ListListener(getContext());
+        listListener.requestPage = page;
+        call.enqueue(listListener);
     }
 
     private class ListListener extends NetProxyListener<BacklogTaskP> {
+        private int requestPage = 1;
 
         public ListListener(Context context) {
             super(context);
@@ -244,6 +247,10 @@ public class TaskCommonFragment extends BaseFragment implements SwipeRefreshLayo
 
         @Override
         public void onResponseSuccess(Call call, BaseResponse<BacklogTaskP> response) {
+            // A reply to a page other than the last one requested is stale.
+            if (requestPage != page) {
+                return;
+            }
             // Skip all UI work once the fragment has no activity.
             if (getActivity() != null) {
                 refreshLayout.setRefreshing(false);
@@ -251,7 +258,7 @@ public class TaskCommonFragment extends BaseFragment implements SwipeRefreshLayo
                 BacklogTaskP backlogTaskP = response.getData();
                 List<Task> list = backlogTaskP.getTasks();
                 // A first page replaces the whole list. A later page appends to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     taskList.clear();
                     autoLoadRecyclerView.loadFinish();
                 } else {
@@ -279,18 +286,22 @@ public class TaskCommonFragment extends BaseFragment implements SwipeRefreshLayo
         @Override
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
-            refreshLayout.setRefreshing(false);
-            // Network failure sets status 2. The reload listener then restarts from page 1 through
-            // onRefresh.
-            loadLayout.setStatus(2);
+            if (getActivity() != null) {
+                refreshLayout.setRefreshing(false);
+                // Network failure sets status 2. The reload listener then restarts from page 1 through
+                // onRefresh.
+                loadLayout.setStatus(2);
+            }
         }
 
         @Override
         public void onResponseCodeError(Call call, BaseResponse<BacklogTaskP> response) {
             super.onResponseCodeError(call, response);
-            refreshLayout.setRefreshing(false);
-            // A server error code sets status 3, the same as an empty list.
-            loadLayout.setStatus(3);
+            if (getActivity() != null) {
+                refreshLayout.setRefreshing(false);
+                // A server error code sets status 3, the same as an empty list.
+                loadLayout.setStatus(3);
+            }
         }
     }
 
