@@ -140,9 +140,9 @@ public class TalkRecordSearchAdapter extends BaseRecyclerAdapter<VisitsSearch> {
                     if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(list.get(i).getFilename()))) {//is image
                         imageList.add(list.get(i));
                     }
-                    // This check runs independently of the image check, so a file can land in both
-                    // lists; gif appears in both strings.
-                    if ("doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csvDOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV".contains(FileUtils.getSuffix(list.get(i).getFilename()))) {//is document
+                    // This check runs only when the image check did not match, so a file lands in at
+                    // most one list, even though gif appears in both strings.
+                    else if ("doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csvDOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV".contains(FileUtils.getSuffix(list.get(i).getFilename()))) {//is document
 
                         docList.add(list.get(i));
                     }
