@@ -62,15 +62,15 @@ public class FormatSumUtils {
             if (units >= 5) {
                 tens++;
             }
-            formatSum.setSum(tens * 10);
+            formatSum.setSum((sum < 0 ? -1 : 1) * tens * 10);
             if (tens >= 10) {
-                formatSum.setDescribe(formatSum(tens * 10, ifAccurate).getDescribe());
+                formatSum.setDescribe(formatSum(((sum < 0 ? -1 : 1) * tens * 10), ifAccurate).getDescribe());
             } else {
-                formatSum.setDescribe(tens * 10 + "");
+                formatSum.setDescribe((sum < 0 ? "-" : "") + tens * 10);
             }
         } else if (Math.abs(units) > 0) {
-            formatSum.setSum(units);
-            formatSum.setDescribe("" + units);
+            formatSum.setSum((sum < 0 ? -1 : 1) * units);
+            formatSum.setDescribe((sum < 0 ? "-" : "") + units);
         }
         System.out.println(thousand + "  " + hundreds + "  " + tens + "  " + units);
         return formatSum;
