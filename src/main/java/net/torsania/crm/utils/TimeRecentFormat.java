@@ -22,6 +22,7 @@ public class TimeRecentFormat {
         cal.set(Calendar.HOUR_OF_DAY, 0);// 0-23
         cal.set(Calendar.MINUTE, 0);// 0-59
         cal.set(Calendar.SECOND, 0);// 0-59
+        cal.set(Calendar.MILLISECOND, 0);// 0-999
         long millisDelay = 1000 * 60 * 60 * 24; // 一天
         long currentMillis = System.currentTimeMillis();
         long todayMillis = cal.getTimeInMillis();
