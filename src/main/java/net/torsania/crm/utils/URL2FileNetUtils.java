@@ -21,8 +21,8 @@ public class URL2FileNetUtils {
             if (url.contains("?")) {
                 url = url.substring(0, url.lastIndexOf("?"));
             }
-            suffix = url.substring(url.lastIndexOf(".") + 1, url.length());
             fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+            suffix = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()) : "";
             fileNet.setFilepath(url);
             fileNet.setFilename(fileName);
             fileNet.setData_type(suffix);
