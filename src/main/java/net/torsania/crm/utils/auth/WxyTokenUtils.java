@@ -41,6 +41,9 @@ public class WxyTokenUtils {
         synchronized (WxyTokenUtils.class) {
             if (instance == null) {
                 instance = new WxyTokenUtils(context);
+            } else if (instance.context != context) {
+                instance.context = context;
+                instance.waitDialog = new WaitDialog(context);
             }
         }
         return instance;
