@@ -160,18 +160,20 @@ public class FileDownLoadUtil {
                 Observable.just(response).map(new Function<Response<ResponseBody>, File>() {
                     @Override
                     public File apply(@NonNull Response<ResponseBody> responseBodyResponse) throws Exception {
-                        isDoanloading = false;
                         ResponseBody body = responseBodyResponse.body();
-                        return writeResponseBodyToDisk(body, savePath);
+                        try {
+                            return writeResponseBodyToDisk(body, savePath);
+                        } finally {
+                            isDoanloading = false;
+                        }
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(@NonNull File file) throws Exception {
-                                // null means writing threw an IOException. A null body still
-                                // returns an unwritten File, and length 0 catches that case as
-                                // well as an empty body.
+                                // A null body still returns an unwritten File, and length 0
+                                // catches that case as well as an empty body.
                                 if (file == null || file.length() == 0) {
                                     if (onDownLoadListener != null)
                                         onDownLoadListener.error(call, new Throwable("下载文件为空"));
@@ -184,6 +186,13 @@ public class FileDownLoadUtil {
                                         onDownLoadListener.downloadFinish(file);
                                 }
 
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) throws Exception {
+                                isDoanloading = false;
+                                if (onDownLoadListener != null)
+                                    onDownLoadListener.error(call, throwable);
                             }
                         });
             }
@@ -376,6 +385,7 @@ public class FileDownLoadUtil {
                     if (outputStream != null) {
                         outputStream.close();
                     }
+                    throw e;
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
