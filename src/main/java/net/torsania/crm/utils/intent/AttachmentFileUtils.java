@@ -7,6 +7,9 @@ import custom.base.utils.FileUtils;
 import custom.base.utils.TxtUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import net.torsania.crm.data.constants.ConstantsFileType;
 
 /**
  * <p>描述：附件查看工具</p>
@@ -22,7 +25,7 @@ public class AttachmentFileUtils {
         if(!TxtUtil.isEmpty(url)){
             FileNet fileNet = FileNet.getFileNetFromUrl(url);
             // Both upper- and lower-case suffixes are listed because this check is case sensitive.
-            if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(fileNet.getFilename()))) {
+            if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(fileNet.getFilename()))) {
                 ArrayList<FileNet> city = new ArrayList<>();
                 city.add(fileNet);
                 ImagePreviewIntent.startImageViewer(context, 0, city);
@@ -42,7 +45,7 @@ public class AttachmentFileUtils {
 
         // A null fileNet is ignored. Otherwise it is routed the same way as the url overload.
         if(fileNet != null){
-            if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(fileNet.getFilename()))) {
+            if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(fileNet.getFilename()))) {
                 ArrayList<FileNet> city = new ArrayList<>();
                 city.add(fileNet);
                 ImagePreviewIntent.startImageViewer(context, 0, city);
