@@ -31,7 +31,9 @@ public class PopwindowUtil {
         final LinearLayout linearLayout = (LinearLayout) LayoutInflater.from( context ).inflate(R.layout.view_popwindow_layout , null);
         for (int i=0;i<popItems.size();i++){
             // Only the last row hides its bottom divider.
-            linearLayout.addView(getItem(context,popItems.get(i).getResId(),popItems.get(i).getName(),popItems,i==popItems.size()-1));
+            View item = getItem(context,popItems.get(i).getResId(),popItems.get(i).getName(),popItems,i==popItems.size()-1);
+            item.setTag(i);
+            linearLayout.addView(item);
         }
 
         window = new PopupWindow( context );
@@ -72,15 +74,8 @@ public class PopwindowUtil {
         view.setOnClickConfirmListener(new OnClickConfirmListener() {
             @Override
             public void onConfirmClick(View v) {
-                // The index is found by name. Duplicate names report the first match, and a name
-                // with no match reports 0.
-                int position = 0;
-                for (int i=0;i<popItems.size();i++){
-                    if (itemS.equals(popItems.get(i).getName())){
-                        position = i;
-                        break;
-                    }
-                }
+                // The index is the row's position, stored as the row's tag when it was added.
+                int position = (Integer) view.getTag();
                 // The window is dismissed before the listener runs.
                 if (window!=null){
                     window.dismiss();
