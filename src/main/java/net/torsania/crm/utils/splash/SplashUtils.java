@@ -181,12 +181,13 @@ public class SplashUtils {
                         MLog.normalE("欢迎页文件下载失败");
                         ToastUtil.debugShow(context, "欢迎页文件下载失败");
                         // On failure the stored entry and every file of the SPLASH type are
-                        // removed. onGetFail here depends only on autoCallBack and ignores
-                        // callBackAble.
+                        // removed. onGetFail here depends on autoCallBack and shares the
+                        // callBackAble guard.
                         preferencesManager.putString("pre_splash", "");
                         fileDownLoadUtil.deleteFileByType(DownType.SPLASH.getValue());
                         if (autoCallBack) {
-                            if (onSplashCallback != null) {
+                            if (onSplashCallback != null && callBackAble) {
+                                callBackAble = false;
                                 onSplashCallback.onGetFail();
                             }
                         }
