@@ -152,13 +152,19 @@ public class AreaDataManager {
                     public Integer apply(@NonNull Integer integer) throws Exception {
                         // Type 1 loads countries. Any other value loads provinces and then
                         // flattens cities and towns from them.
+                        synchronized (AreaDataManager.this) {
                         if (type == 1) {
-                            // Entries are appended; nothing here clears the list first.
+                            // The list is cleared before entries are appended.
+                            countryList.clear();
                             countryList.addAll(getCountryList());
                         } else {
+                            provinceList.clear();
+                            cityAllList.clear();
+                            townAllList.clear();
                             provinceList.addAll(getProvinceList());
                             // This must follow the province load because it walks provinceList.
                             initCityList();
+                        }
                         }
                         return 1;
                     }
@@ -222,6 +228,7 @@ public class AreaDataManager {
         // so the last entry with an equal id wins. The listener is called synchronously on the
         // caller's thread.
         String countryName = "", provinceName = "", cityName = "", regionName = "";
+        synchronized (this) {
         if (!TxtUtil.isEmpty(countryCode)) {
             for (int i = 0; i < countryList.size(); i++) {
                 if (countryCode.equals(countryList.get(i).getId())) {
@@ -249,6 +256,7 @@ public class AreaDataManager {
                     regionName = townAllList.get(i).getName();
                 }
             }
+        }
         }
         if (onAreaListener != null) {
             onAreaListener.onAreaFinish(countryName, provinceName, cityName, regionName);
