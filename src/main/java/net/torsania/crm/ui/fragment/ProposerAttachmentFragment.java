@@ -18,9 +18,11 @@ import custom.frame.ui.adapter.BaseRecyclerAdapter;
 import custom.frame.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.data.constants.DataSource;
 import net.torsania.crm.ui.fragment.adapter.TalkRecordFileAdapter;
 import net.torsania.crm.utils.intent.DocIntent;
@@ -119,9 +121,10 @@ public class ProposerAttachmentFragment extends BaseFragment {
 
                 // An image opens in the image viewer as a one-item list starting at index 0. Any
                 // other file goes to the document preview and download path. The test is a
-                // case-sensitive substring match against this string. For example, "png" matches
-                // through "image/png" and "PNG" through its own entry, while "pdf" does not match.
-                if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF"
+                // case-sensitive match of the whole suffix against the entries of
+                // ConstantsFileType.IMG. For example, "png" and "PNG" match, while "pdf" or an empty
+                // suffix does not.
+                if (Arrays.asList(ConstantsFileType.IMG.split(","))
                         .contains(FileUtils.getSuffix(item.getFilename()))) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(item);
@@ -143,7 +146,7 @@ public class ProposerAttachmentFragment extends BaseFragment {
             public void onItemClick(View v, int position, FileNet item) {
 
                 // Same image or document split as in the license section.
-                if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF"
+                if (Arrays.asList(ConstantsFileType.IMG.split(","))
                         .contains(FileUtils.getSuffix(item.getFilename()))) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(item);
@@ -165,7 +168,7 @@ public class ProposerAttachmentFragment extends BaseFragment {
             public void onItemClick(View v, int position, FileNet item) {
 
                 // Same image or document split as in the license section.
-                if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF"
+                if (Arrays.asList(ConstantsFileType.IMG.split(","))
                         .contains(FileUtils.getSuffix(item.getFilename()))) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(item);
@@ -187,7 +190,7 @@ public class ProposerAttachmentFragment extends BaseFragment {
             public void onItemClick(View v, int position, FileNet item) {
 
                 // Same image or document split as in the license section.
-                if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF"
+                if (Arrays.asList(ConstantsFileType.IMG.split(","))
                         .contains(FileUtils.getSuffix(item.getFilename()))) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(item);

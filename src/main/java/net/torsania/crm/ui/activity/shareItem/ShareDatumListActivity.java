@@ -24,9 +24,11 @@ import custom.widgets.recyclerview.AutoLoadRecyclerView;
 import custom.widgets.recyclerview.callback.LoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.net.NetProxyListener;
 import net.torsania.crm.ui.activity.shareItem.adapter.ShareDatumAdapter;
 import net.torsania.crm.ui.dialog.UploadDialog;
@@ -125,9 +127,8 @@ public class ShareDatumListActivity extends BaseSlideActivity implements SwipeRe
     @Override
     public void onItemClick(View v, int position, ShareFileNet item) {
 
-        // Matches with String.contains on this one string, so any substring counts: "png", "jpg"
-        // or "JPEG" all match, and so does an empty suffix.
-        if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))) {
+        // The suffix must equal one entry of ConstantsFileType.IMG; an empty suffix is not an image.
+        if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))) {
             ArrayList<FileNet> fileNets = new ArrayList<FileNet>();
             fileNets.add(item);
             // A one-element list, opened at index 0.

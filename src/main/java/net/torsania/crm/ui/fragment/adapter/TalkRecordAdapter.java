@@ -25,9 +25,11 @@ import custom.widgets.FullylayoutManager.FullyGridLayoutManager;
 import custom.widgets.image.PortraitRoundImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.utils.intent.DocIntent;
 import net.torsania.crm.utils.intent.ImagePreviewIntent;
 
@@ -150,17 +152,16 @@ public class TalkRecordAdapter extends BaseRecyclerAdapter<Visits> {
             if (fileNets != null && fileNets.size() > 0) {
                 final ArrayList<FileNet> imageList = new ArrayList<>();
                 final ArrayList<FileNet> docList = new ArrayList<>();
-                // Each suffix is matched as a substring of one comma-joined string, so a suffix
-                // matching part of an entry also counts, e.g. png matches image/png. Gif is in
-                // both strings, so a gif shows as an image and as a document. A file that matches
-                // neither string is not shown.
+                // A suffix is an image only if it equals an entry of ConstantsFileType.IMG. Other
+                // suffixes are matched as a substring of the document string, and a gif shows only
+                // as an image. A file that matches neither is not shown.
                 for (int i = 0; i < fileNets.size(); i++) {
                     //需要展示的图片格式
-                    if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(fileNets.get(i).getFilename()))) {
+                    if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(fileNets.get(i).getFilename()))) {
                         imageList.add(fileNets.get(i));
                     }
                     //需要展示的文档格式
-                    if ("doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csvDOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV".contains(FileUtils.getSuffix(fileNets.get(i).getFilename()))) {
+                    else if ("doc,docx,xls,xlsx,pdf,txt,gif,mp4,pptx,rar,zip,h,tiff,ppt,text/plain,ai,ico,csvDOC,DOCX,XLS,XLSX,PDF,TXT,GIF,MP4,PPTX,RAR,ZIP,H,TIFF,PPT,TEXT/PLAIN,AI,ICO,CSV".contains(FileUtils.getSuffix(fileNets.get(i).getFilename()))) {
                         docList.add(fileNets.get(i));
                     }
                 }

@@ -25,8 +25,10 @@ import custom.base.utils.TxtUtil;
 import custom.frame.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.utils.auth.AuthManager;
 import net.torsania.crm.utils.dot.DotUtils;
 import net.torsania.crm.utils.intent.DocIntent;
@@ -160,6 +162,9 @@ public class MeetingRoomFragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if(isAlive()) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     view.stopLoading();
                     // The status change is posted to the handler rather than done here, so it runs
                     // on the handler's looper.
@@ -225,7 +230,7 @@ public class MeetingRoomFragment extends BaseFragment {
 
     public void dealUrl(WebView view, String url) {
         //Filetype  图片浏览
-        if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(url))) {
+        if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(url))) {
             ArrayList<FileNet> filesNet = new ArrayList<>();
             filesNet.add(new FileNet().setFilepath(url));
             ImagePreviewIntent.startImageViewer(getActivity(), 0, filesNet);

@@ -31,11 +31,13 @@ import custom.frame.ui.dialog.HintDialog;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.jessyan.progressmanager.body.ProgressInfo;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.net.NetProxyListener;
 import net.torsania.crm.ui.activity.shareItem.ShareDatumActivity;
 import net.torsania.crm.ui.dialog.WaitDialog;
@@ -130,7 +132,7 @@ public class ShareDatumSearchAdapter extends BaseRecyclerAdapter<ShareFileNet> {
                     List<String> strings = new ArrayList<>();
                     // Link sharing is only offered for non-image suffixes. The menu is therefore
                     // either [链接分享, 保存到手机] or just [保存到手机].
-                    if (!"image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))) {
+                    if (!Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))) {
                         strings.add("链接分享");
                     }
                     strings.add("保存到手机");
@@ -140,7 +142,7 @@ public class ShareDatumSearchAdapter extends BaseRecyclerAdapter<ShareFileNet> {
                         @Override
                         public void onListItemClick(int position) {
                             //判断是不是图片，如果是，则不能分享链接
-                            if ("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".contains(FileUtils.getSuffix(item.getFilename()))) {
+                            if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))) {
                                 // For images the menu has no link entry, so index 0 is "save".
                                 // Shifting by one maps it onto case 1. This test must match the
                                 // one that built the menu.
