@@ -110,8 +110,9 @@ public class SelectCustomerAdapter  extends custom.frame.ui.adapter.BaseRecycler
    tvTaskNum.setText("待办任务 "+data.getTaskNum());
 
    // getIntention() must not be null, because switching on a null String throws
-   // NullPointerException. Only "1", "2" and "9" restyle the badge; any other value leaves
-   // tvIntention as it was.
+   // NullPointerException. Only "1", "2" and "9" restyle the badge; any other value hides
+   // tvIntention, so a recycled row does not keep the label it last showed.
+   tvIntention.setVisibility(View.VISIBLE);
    switch (data.getIntention()){
     case "1":
      tvIntention.setBackgroundResource(R.drawable.corner_white_auxiliary_bg);
@@ -130,7 +131,7 @@ public class SelectCustomerAdapter  extends custom.frame.ui.adapter.BaseRecycler
      tvIntention.setText("已成交");
      break;
     default:
-
+     tvIntention.setVisibility(View.INVISIBLE);
      break;
    }
   }

@@ -96,7 +96,8 @@ public class SelectReleationCustomerAdapter extends custom.frame.ui.adapter.Base
    tvContactsName.setText(KeywordUtil.matcherSearchTitle(ContextCompat.getColor(context,R.color.app_main_color),data.getContacts_name(),searchTxtList,false));
    tvContactsPhone.setText(data.getPhone());
    // Switching on a null intention throws NullPointerException. Values other than "1", "2" and "9"
-   // leave the badge unchanged.
+   // hide the badge, so a recycled row does not keep the label it last showed.
+   tvIntention.setVisibility(View.VISIBLE);
    switch (data.getIntention()){
     case "1":
      tvIntention.setBackgroundResource(R.drawable.corner_white_auxiliary_bg);
@@ -115,7 +116,7 @@ public class SelectReleationCustomerAdapter extends custom.frame.ui.adapter.Base
      tvIntention.setText("已成交");
      break;
     default:
-
+     tvIntention.setVisibility(View.INVISIBLE);
      break;
    }
   }

@@ -725,7 +725,7 @@ public class CustomerDetailActivity extends BaseSlideActivity {
                     tvVistitTime.setText(TimeUtils.getTimeStringByTimetamp(customerDetail.getVi_dateline() + "000", "yyyy-MM-dd HH:mm"));
                     // Only 1, 2 and 9 have labels. Any other value leaves the previous text in
                     // place.
-                    switch (customerDetail.getIntention()) {
+                    switch (String.valueOf(customerDetail.getIntention())) {
                         case "1":
                             tvIntention.setText("无意向");
                             break;

@@ -108,9 +108,9 @@ public class CustomerEditActivity extends BaseSlideActivity {
         customerID = getIntent().getStringExtra("customerID");
         sid = getIntent().getStringExtra("sid");
         customerName.setText(customerDetail.getName());
-        // A String switch throws on null, so the detail needs an intention code. "1", "2" and "9"
+        // A null intention is switched on as "null", so it does not throw. "1", "2" and "9"
         // are shown; any other code leaves the field blank.
-        switch (customerDetail.getIntention()){
+        switch (String.valueOf(customerDetail.getIntention())){
             case "1":   intention.setText("无意向"); break;
             case "2":   intention.setText("有意向"); break;
             case "9":   intention.setText("已成交"); break;

@@ -106,9 +106,10 @@ public class CustomerSearchAdapter extends BaseRecyclerAdapter<CustomerSearch> {
             }
 
             //意向度，1=无意向，2=有意向，9=已成交
+            tvIntention.setVisibility(View.VISIBLE);
             switch (content.getIntention()) {
                 // getIntention() must be non-null, since a switch on a null String throws. Codes
-                // other than 1, 2 and 9 leave the badge as it was last bound.
+                // other than 1, 2 and 9 hide the badge, so a recycled row does not keep its last label.
                 case "1":
                     tvIntention.setBackgroundResource(R.drawable.corner_white_auxiliary_bg);
                     tvIntention.setTextColor(ContextCompat.getColor(context, R.color.app_txt_main_body));
@@ -123,6 +124,9 @@ public class CustomerSearchAdapter extends BaseRecyclerAdapter<CustomerSearch> {
                     tvIntention.setBackgroundResource(R.drawable.corner_black_auxiliary_bg);
                     tvIntention.setTextColor(ContextCompat.getColor(context, R.color.white));
                     tvIntention.setText("已成交");
+                    break;
+                default:
+                    tvIntention.setVisibility(View.INVISIBLE);
                     break;
             }
         }
