@@ -280,6 +280,9 @@ public class CustomerResourceSearchActivity extends BaseSlideActivity
 
     private class ListListener extends NetProxyListener<List<CustomerResource>> {
 
+        /** Page this request was sent for, read from the outer field when the listener is created. */
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
@@ -292,10 +295,10 @@ public class CustomerResourceSearchActivity extends BaseSlideActivity
             llSearchlayout.setVisibility(View.GONE);
 
             List<CustomerResource> list = response.getData();
-            // page here is the activity field, not the request's argument. Page 1 replaces the
+            // requestPage is the page this request was sent for. Page 1 replaces the
             // list; any later page appends. A later page with null or fewer than 10 rows ends
             // load-more, so 7 rows on page 3 stops further loads.
-            if (page == 1) {
+            if (requestPage == 1) {
                 customerResourceList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {

@@ -134,10 +134,12 @@ public class CallRecordListActivity extends BaseSlideActivity implements SwipeRe
     }
 
     /**
-     * Decides between replacing and appending from the activity's page field at response time, not
-     * from the page that was passed to requestList.
+     * Decides between replacing and appending from the page its request was sent for, read from the
+     * activity's page field when the listener is created.
      */
     private class ListListener extends NetProxyListener<List<CallRecord>> {
+
+        private final int requestPage = page;
 
         public ListListener(Context context) {
             super(context);
@@ -148,7 +150,7 @@ public class CallRecordListActivity extends BaseSlideActivity implements SwipeRe
             refreshLayout.setRefreshing(false);
 
             List<CallRecord> list = response.getData();
-            if (page == 1) {
+            if (requestPage == 1) {
                 callRecordList.clear();
                 // Page 1 never calls loadFinish(false), even when it returns fewer than 10
                 // records.

@@ -680,6 +680,9 @@ public class CustomerListActivity extends BaseSlideActivity implements SwipeRefr
      */
     private class ListListener extends NetProxyListener<List<Customer>> {
 
+        /** Page this request was sent for, read from the outer field when the listener is created. */
+        private final int requestPage = page;
+
         public ListListener(Context c) {
             super(c);
         }
@@ -690,9 +693,8 @@ public class CustomerListActivity extends BaseSlideActivity implements SwipeRefr
             refreshLayout.setRefreshing(false);
             List<Customer> workRecordList2 = response.getData();
 
-            // This is the activity's page field at response time, not the page argument passed to
-            // requestList.
-            if (page == 1) {
+            // This is the page the request was sent for, so a late reply cannot use a newer page.
+            if (requestPage == 1) {
                 // Page 1 replaces the list; later pages append to it.
                 customerList.clear();
                 autoLoadRecyclerView.loadFinish();

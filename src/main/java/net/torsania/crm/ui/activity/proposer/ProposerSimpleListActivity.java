@@ -65,7 +65,8 @@ public class ProposerSimpleListActivity extends BaseSlideActivity implements Swi
     List<Proposer> proposerList = new ArrayList<>();
     /**
      * Counts from 1. onRefresh resets it to 1 and loadMore raises it before each request.
-     * ListListener reads this field to tell a refresh from a later page.
+     * Each ListListener keeps the value this field had when its request was sent, to tell a
+     * refresh from a later page.
      */
     private int page = 1;
 
@@ -178,8 +179,8 @@ public class ProposerSimpleListActivity extends BaseSlideActivity implements Swi
     }
 
     /**
-     * The parameter hides the field of the same name. The response handler reads the field, so the
-     * field must already hold this page number.
+     * The parameter hides the field of the same name. The response handler keeps the field's value
+     * when it is created, so the field must already hold this page number.
      */
     private void requestList(int page) {
         refreshLayout.setRefreshing(true);
@@ -198,6 +199,9 @@ public class ProposerSimpleListActivity extends BaseSlideActivity implements Swi
 
     private class ListListener extends NetProxyListener<ProposerP> {
 
+        /** Page this request was sent for, read from the outer field when the listener is created. */
+        private final int requestPage = page;
+
         public ListListener(Context context) {
             super(context);
         }
@@ -212,7 +216,7 @@ public class ProposerSimpleListActivity extends BaseSlideActivity implements Swi
             // rows (under 10) or with null rows calls loadFinish(false), which stops further
             // loads. A page with 10 rows leaves loading on. On page 1, loadFinish(false) is never
             // called.
-            if (page == 1) {
+            if (requestPage == 1) {
                 proposerList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {

@@ -208,6 +208,9 @@ public class AprilPerformanceRankActivity extends BaseSlideActivity implements S
      */
     private class ListListener extends NetProxyListener<ActivityPerformanceRankData> {
 
+        // 请求发出时的页码，监听器在设置 page 后立即创建
+        private final int requestPage = AprilPerformanceRankActivity.this.page;
+
         public ListListener(Context context) {
             super(context);
         }
@@ -227,7 +230,7 @@ public class AprilPerformanceRankActivity extends BaseSlideActivity implements S
             List<ActivityPerformanceRank> listData = data.getList();
 
             // 如果是第一页
-            if (AprilPerformanceRankActivity.this.page == 1) {
+            if (requestPage == 1) {
                 performanceList.clear();
                 autoLoadRecyclerView.loadFinish();
             } else {
