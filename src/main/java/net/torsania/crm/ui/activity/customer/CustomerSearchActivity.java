@@ -192,6 +192,8 @@ public class CustomerSearchActivity extends BaseSlideActivity implements SwipeRe
                     ivClear.setVisibility(View.GONE);
                     llSearchlayout.setVisibility(View.VISIBLE);
                     loadLayout.setStatus(0);
+                    searchSeq++;
+                    progressBar.setVisibility(View.GONE);
                     initHistoryList();
                 }else{
                     tvEC.setText("搜索");

@@ -267,6 +267,7 @@ public class ProposerSearchActivity extends BaseSlideActivity implements SwipeRe
     @Override
     public void onRefresh() {
         page = 1;
+        searchTxt = editText.getText().toString();
         searchList(page);
     }
 
@@ -282,8 +283,9 @@ public class ProposerSearchActivity extends BaseSlideActivity implements SwipeRe
         hideKeyboard();
         ivClear.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        // The query is read from the edit text at send time, not from searchTxt.
-        Call<BaseResponse<SearchP>> call = appApi.searchProposerList(editText.getText().toString(), isOwn, page,
+        // The query uses the text captured by the last onRefresh, so loadMore fetches the next
+        // page of the search already on screen.
+        Call<BaseResponse<SearchP>> call = appApi.searchProposerList(searchTxt, isOwn, page,
                 TokenManager.getInstance(ProposerSearchActivity.this).getToken(),
                 SignatureUtils.getSignature(ProposerSearchActivity.this),
                 SignatureUtils.getTimeStamp(),

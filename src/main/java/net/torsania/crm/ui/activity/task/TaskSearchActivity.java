@@ -276,6 +276,7 @@ public class TaskSearchActivity extends BaseSlideActivity implements SwipeRefres
 		// only for page 1.
 		page = 1;
 		searchSeq++;
+		searchTxt = editText.getText().toString();
 		searchList(page);
 	}
 
@@ -296,9 +297,9 @@ public class TaskSearchActivity extends BaseSlideActivity implements SwipeRefres
 		hideKeyboard();
 		ivClear.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
-		// The query is read from the box at send time, not from searchTxt.
-		Call<BaseResponse<SearchTaskP>> call = appApi.searchTaskList(editText.getText()
-		                                                                     .toString(), page, TokenManager.getInstance(
+		// The query uses the text captured by the last onRefresh, so loadMore fetches the next
+		// page of the search already on screen.
+		Call<BaseResponse<SearchTaskP>> call = appApi.searchTaskList(searchTxt, page, TokenManager.getInstance(
 				this).getToken(), SignatureUtils.getSignature(this), SignatureUtils.getTimeStamp(), SignatureUtils.APP_ID);
 		call.enqueue(new ListListener(this));
 	}
