@@ -19,6 +19,7 @@ import custom.base.entity.businessNew.BusinessNew;
 import custom.base.entity.businessNew.BusinessNewCustomer;
 import custom.base.utils.KeyBoardUtils;
 import custom.base.utils.ToastUtil;
+import custom.base.utils.TxtUtil;
 import custom.frame.http.SignatureUtils;
 import custom.frame.http.TokenManager;
 import custom.frame.ui.activity.BaseSlideActivity;
@@ -615,8 +616,13 @@ public class BusinessDetailGongshangbiangengActivity extends BaseSlideActivity {
                 }
             } else if (requestCode == 200) {
                 // Request 200 means a customer was created from this business, so it now counts as
-                // linked.
+                // linked. Its name, when returned, becomes the header title.
+                String name = data.getStringExtra("name");
+                if (!TxtUtil.isEmpty(name)) {
+                    businessNew.setCustomerName(name);
+                }
                 businessNew.setBinding("0");
+                initHeader();
                 initBottomVisiblity();
             } else if(requestCode == 101){
                 // Sending mail (101) or sharing (102) marks the business as handled locally.

@@ -103,7 +103,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
 
     /**
      * Data is read by the index RecyclerView passes in. showView also gets the adapter position,
-     * which holders use only for the image preview.
+     * which the holders do not use.
      */
     @Override
     public void onBindViewHolder(final BaseViewHolder<BusinessNewDetailList> holder, final int position) {
@@ -155,7 +155,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
         @Override
         public void showView(final int position, final BusinessNewDetailList item) {
             syncImageView.displayImage(item.getImg(), R.mipmap.img_patent_loading, R.mipmap.img_patent_loading_error);
-            name.setText(FormatUtils.getPhoneString(item.getName()));
+            name.setText(item.getName());
             type.setText(item.getClassType());
             shangbiaohao.setText(item.getCode());
             proposerName.setText(item.getProposerName());
@@ -170,7 +170,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
                 public void onClick(View v) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(new FileNet().setFilepath(item.getImg()));
-                    ImagePreviewIntent.startImageViewer(context, position, files);
+                    ImagePreviewIntent.startImageViewer(context, 0, files);
                 }
             });
         }
@@ -201,7 +201,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
         @Override
         public void showView(final int position, final BusinessNewDetailList item) {
             syncImageView.displayImage(item.getImg(), R.mipmap.img_patent_loading, R.mipmap.img_patent_loading_error);
-            name.setText(FormatUtils.getPhoneString(item.getName()));
+            name.setText(item.getName());
             type.setText(item.getClassType());
             shangbiaohao.setText(item.getCode());
             noticeContent.setText(item.getRemarks());
@@ -211,7 +211,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
                 public void onClick(View v) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(new FileNet().setFilepath(item.getImg()));
-                    ImagePreviewIntent.startImageViewer(context, position, files);
+                    ImagePreviewIntent.startImageViewer(context, 0, files);
                 }
             });
         }
@@ -250,7 +250,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
         @Override
         public void showView(final int position, final BusinessNewDetailList item) {
             syncImageView.displayImage(item.getImg(), R.mipmap.img_patent_loading, R.mipmap.img_patent_loading_error);
-            name.setText(FormatUtils.getPhoneString(item.getName()));
+            name.setText(item.getName());
             type.setText(item.getClassType());
             shangbiaohao.setText(item.getCode());
             country.setText(item.getArea());
@@ -264,7 +264,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
                 public void onClick(View v) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(new FileNet().setFilepath(item.getImg()));
-                    ImagePreviewIntent.startImageViewer(context, position, files);
+                    ImagePreviewIntent.startImageViewer(context, 0, files);
                 }
             });
         }
@@ -296,7 +296,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
         @Override
         public void showView(final int position, final BusinessNewDetailList item) {
             syncImageView.displayImage(item.getImg(), R.mipmap.img_patent_loading, R.mipmap.img_patent_loading_error);
-            name.setText(FormatUtils.getPhoneString(item.getName()));
+            name.setText(item.getName());
             type.setText(item.getClassType());
             shangbiaohao.setText(item.getCode());
             expireDate.setText(item.getEndDate());
@@ -307,7 +307,7 @@ public class BuinessDetialAdapter extends RecyclerView.Adapter<BaseViewHolder<Bu
                 public void onClick(View v) {
                     ArrayList<FileNet> files = new ArrayList<>();
                     files.add(new FileNet().setFilepath(item.getImg()));
-                    ImagePreviewIntent.startImageViewer(context, position, files);
+                    ImagePreviewIntent.startImageViewer(context, 0, files);
                 }
             });
         }

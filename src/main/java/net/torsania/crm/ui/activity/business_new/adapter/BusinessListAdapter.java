@@ -216,7 +216,7 @@ public class BusinessListAdapter extends BaseRecyclerAdapter<BusinessNew> {
                 case "7":
                     llSongdagonggao.setVisibility(View.VISIBLE);
                     tvSongdagonggaoShenqingrenmingyi.setText(data.getProposerName());
-                    tvSongdagonggaoShangbiaomingcheng.setText(FormatUtils.getPhoneString(data.getTmname()));
+                    tvSongdagonggaoShangbiaomingcheng.setText(data.getTmname());
                     tvSongdagonggaoGonggaoleixing.setText(data.getSubName());
                     tvSongdagonggaoDuiyingyewu.setText(data.getTopName());
                     tvSongdagonggaoJiezhiriqi.setText(data.getAbortdate());
