@@ -369,7 +369,7 @@ public class XydDetailActivity extends BaseSlideActivity implements SwipeRefresh
             }
             // The name colour depends on Checkbox. "0" is orange and "3" is green. "1" and any
             // other value use the explain colour.
-            switch (item.getCheckbox()) {
+            switch (item.getCheckbox() == null ? "" : item.getCheckbox()) {
                 case "0":
                     tvName.setTextColor(ContextCompat.getColor(getActivity(), R.color.app_btn_orange));
                     break;

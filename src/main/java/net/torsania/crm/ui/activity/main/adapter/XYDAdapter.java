@@ -199,9 +199,9 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                 tvSource.setText("来自 CRM-APP");
             }
 
-            // A String switch throws NullPointerException when the value is null, so getCheckbox()
-            // must not return null. "1", "2" and unknown values all get the explain colour.
-            switch (item.getCheckbox()) {
+            // A null getCheckbox() is switched as "". "1", "2", null and unknown values all get the
+            // explain colour.
+            switch (item.getCheckbox() == null ? "" : item.getCheckbox()) {
                 case "0":
                     tvName.setTextColor(ContextCompat.getColor(context, R.color.app_btn_orange));
                     break;
@@ -217,6 +217,8 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
             }
 
 
+            ivPraise.setTag(item);
+            ivBlame.setTag(item);
             ivPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -241,8 +243,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                                 // adds 1 back. For example, 5 → 4 on the tap, then 4 → 5 on
                                 // failure, and the flag returns to "1".
                                 super.onResponseCodeError(call, response);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                }
                                 item.setIs_click("1");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) + 1) + "");
                             }
@@ -250,8 +254,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             @Override
                             public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                }
                                 item.setIs_click("1");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) + 1) + "");
                             }
@@ -275,8 +281,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                                 // The rollback undoes the optimistic +1. For example, "6" goes
                                 // back to "5" and the flag returns to "0".
                                 super.onResponseCodeError(call, response);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                }
                                 item.setIs_click("0");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) - 1) + "");
                             }
@@ -284,8 +292,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             @Override
                             public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                }
                                 item.setIs_click("0");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) - 1) + "");
                             }
@@ -317,8 +327,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                                 // Restores the dislike that the tap removed. For example, 3 → 2 on
                                 // the tap, then back to 3.
                                 super.onResponseCodeError(call, response);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
+                                }
                                 item.setIs_step("1");
                                 item.setOpposition((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
                             }
@@ -326,8 +338,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             @Override
                             public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
+                                }
                                 item.setIs_step("1");
                                 item.setOpposition((TxtUtil.getInteger(item.getOpposition()) + 1) + "");
                             }
@@ -349,8 +363,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                                 // Removes the dislike that the tap added. For example, 3 → 4 on
                                 // the tap, then back to 3.
                                 super.onResponseCodeError(call, response);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
+                                }
                                 item.setIs_step("0");
                                 item.setOpposition((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
                             }
@@ -358,8 +374,10 @@ public class XYDAdapter extends BaseRecyclerAdapter<XYDItem> {
                             @Override
                             public void onResponseError(Call call, Throwable t) {
                                 super.onResponseError(call, t);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
+                                }
                                 item.setIs_step("0");
                                 item.setOpposition((TxtUtil.getInteger(item.getOpposition()) - 1) + "");
                             }

@@ -211,6 +211,7 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                 }
             });
             ivPraise.setTag(item);
+            ivBlame.setTag(item);
             ivPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -247,8 +248,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseError(Call call, Throwable throwable) {
                                 super.onResponseError(call, throwable);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise_select);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) + 1) + "");
+                                }
                                 item.setIs_click("1");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) + 1) + "");
                             }
@@ -266,8 +269,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 super.onResponseCodeError(call, response);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                }
                                 item.setIs_click("0");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) - 1) + "");
                             }
@@ -275,8 +280,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseError(Call call, Throwable throwable) {
                                 super.onResponseError(call, throwable);
-                                ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
-                                tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                if (ivPraise.getTag() == item) {
+                                    ivPraise.setImageResource(R.mipmap.ic_xyd_praise);
+                                    tvPraiseSum.setText((TxtUtil.getInteger(item.getClick()) - 1) + "");
+                                }
                                 item.setIs_click("0");
                                 item.setClick((TxtUtil.getInteger(item.getClick()) - 1) + "");
                             }
@@ -302,8 +309,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 super.onResponseCodeError(call, response);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) + 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) + 1) + "");
+                                }
                                 item.setIs_step("1");
                                 item.setOppclick((TxtUtil.getInteger(item.getOppclick()) + 1) + "");
                             }
@@ -311,8 +320,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseError(Call call, Throwable throwable) {
                                 super.onResponseError(call, throwable);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) + 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame_select);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) + 1) + "");
+                                }
                                 item.setIs_step("1");
                                 item.setOppclick((TxtUtil.getInteger(item.getOppclick()) + 1) + "");
                             }
@@ -330,8 +341,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseCodeError(Call call, BaseResponse<Object> response) {
                                 super.onResponseCodeError(call, response);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) - 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) - 1) + "");
+                                }
                                 item.setIs_step("0");
                                 item.setOppclick((TxtUtil.getInteger(item.getOppclick()) - 1) + "");
                             }
@@ -339,8 +352,10 @@ public class XYDCommentAdapter extends BaseRecyclerAdapter<XYDComment> {
                             @Override
                             public void onResponseError(Call call, Throwable throwable) {
                                 super.onResponseError(call, throwable);
-                                ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
-                                tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) - 1) + "");
+                                if (ivBlame.getTag() == item) {
+                                    ivBlame.setImageResource(R.mipmap.ic_xyd_blame);
+                                    tvBlameSum.setText((TxtUtil.getInteger(item.getOppclick()) - 1) + "");
+                                }
                                 item.setIs_step("0");
                                 item.setOppclick((TxtUtil.getInteger(item.getOppclick()) - 1) + "");
                             }
