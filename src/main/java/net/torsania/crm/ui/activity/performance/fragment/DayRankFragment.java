@@ -217,8 +217,8 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
                         selectDepartment = "";
                         llBottom.setVisibility(View.VISIBLE);
                     } else {
-                        // For any single department the bottom bar is hidden here, but the
-                        // dealPerformance call in onRefresh shows it again if it succeeds.
+                        // For any single department the bottom bar is hidden here, and the
+                        // dealPerformance call in onRefresh shows it only for 全公司.
                         selectDepartment = department;
                         llBottom.setVisibility(View.GONE);
                     }
@@ -315,7 +315,7 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
                 performance = performanceBaseResponse.getData();
                 if (performance != null) {
                     initPersonPerformance();
-                    llBottom.setVisibility(View.VISIBLE);
+                    if ("".equals(selectDepartment)) llBottom.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -398,16 +398,31 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
-            loadLayout.setStatus(2);
+            if (requestPage > 1) {
+                if (requestPage == page) {
+                    page = requestPage - 1;
+                }
+                autoLoadRecyclerView.loadFinish();
+            } else {
+                loadLayout.setStatus(2);
+            }
         }
 
         @Override public void onResponseCodeError(Call call,
             BaseResponse<List<Performance>> getUserListBaseResponse) {
             super.onResponseCodeError(call, getUserListBaseResponse);
             refreshLayout.setRefreshing(false);
-            // Code errors and cancellations set the same status as an empty result; only transport
-            // errors set 2.
-            loadLayout.setStatus(3);
+            // A failed later page rolls the page back and keeps the rows. Otherwise code errors
+            // and cancellations set the same status as an empty result; only transport errors
+            // set 2.
+            if (requestPage > 1) {
+                if (requestPage == page) {
+                    page = requestPage - 1;
+                }
+                autoLoadRecyclerView.loadFinish();
+            } else {
+                loadLayout.setStatus(3);
+            }
         }
 
         @Override public void onResponseCancel(Call call, Throwable throwable) {

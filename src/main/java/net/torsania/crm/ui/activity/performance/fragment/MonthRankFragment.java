@@ -404,9 +404,17 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
             }
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
-            // A network failure sets status 2, while a code error or a cancel sets 3. Reload from
-            // either state calls onRefresh.
-            loadLayout.setStatus(2);
+            // A failed later page rolls the page back and keeps the rows. Otherwise a network
+            // failure sets status 2, while a code error or a cancel sets 3. Reload from either
+            // state calls onRefresh.
+            if (requestPage > 1) {
+                if (requestPage == page) {
+                    page = requestPage - 1;
+                }
+                autoLoadRecyclerView.loadFinish();
+            } else {
+                loadLayout.setStatus(2);
+            }
         }
 
         @Override
@@ -416,7 +424,14 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
             }
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
-            loadLayout.setStatus(3);
+            if (requestPage > 1) {
+                if (requestPage == page) {
+                    page = requestPage - 1;
+                }
+                autoLoadRecyclerView.loadFinish();
+            } else {
+                loadLayout.setStatus(3);
+            }
         }
 
         @Override
