@@ -79,6 +79,11 @@ public class FileDownloadTest {
 
         DocIntent.previewDownloadFile(a, file);
         assertEquals(OfficePreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // a patent's full text (type 3) previews the same way
+        FileDownloadActivity fullText = download(stored(new FileNet(), "说明书.docx", 1024), 3);
+        waitFor(fullText::isFinishing);
+        assertEquals(OfficePreviewActivity.class.getName(), shadowOf(fullText).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.torsania.crm.patent;
 
 import static net.torsania.crm.testing.CrmTesting.waitFor;
 import static net.torsania.crm.testing.Screens.confirm;
+import static net.torsania.crm.testing.Screens.info;
 import static net.torsania.crm.testing.Screens.row;
 import static net.torsania.crm.testing.Screens.shows;
 import static net.torsania.crm.testing.Screens.text;
@@ -68,6 +69,7 @@ public class PatentDetailTest {
         row(publications, 1).performClick();
         assertEquals("专利详情-CN108400001B", text(root, R.id.top_bar_title));
         assertTrue(shows(a.findViewById(R.id.fragment_wxy_base_publication_number), "CN108400001B"));
+        assertEquals("CN108400001A 20200121;CN108400001A 20180713", info(a, R.id.fragment_wxy_base_publication_history_map));
 
         a.findViewById(R.id.act_wxy_detail_tab_abstract).performClick();
         assertTrue(text(root, R.id.fragment_wxy_abstract_content).startsWith("本发明公开了一种锂电池极片的涂布装置"));

@@ -7,6 +7,7 @@ import static net.torsania.crm.testing.Screens.settle;
 import static net.torsania.crm.testing.Screens.started;
 import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -189,6 +190,10 @@ public class PerformanceTest {
         ActivityListActivity campaign = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
         LinearLayout rows = campaign.findViewById(R.id.act_activity_list_layout);
         settle(() -> rows.getChildCount() == 7);
+        // 带薪假 is won, but its result is not out yet
+        rows.getChildAt(6).findViewById(R.id.view_activity_list_item_red_packet).performClick();
+        CrmTesting.quiet();
+        assertNull(ShadowDialog.getLatestDialog());
         CrmTesting.store().find(PerformanceRoutes.CAMPAIGN_REWARDS, "4").addProperty("extract", "1");
         rows.getChildAt(0).findViewById(R.id.view_activity_list_item_red_packet).performClick();
         settle(() -> "该奖励已领取".equals(ShadowToast.getTextOfLatestToast()));

@@ -55,6 +55,9 @@ public class AddTalkRecordTest {
         a.findViewById(R.id.act_all_talk_record_customer).performClick();
         shadowOf(a).receiveResult(waitForStart(), Activity.RESULT_OK, new Intent().putExtra("selectCustomer",
                 new Gson().fromJson("{id:'2',name:'上海蓝海贸易有限公司'}", CustomerSearch.class)));
+        ShadowToast.reset();
+        a.findViewById(R.id.act_all_talk_record_send).performClick();
+        assertEquals("请填写所有的必填项", ShadowToast.getTextOfLatestToast());    // a customer alone is no record
 
         row((RecyclerView) a.findViewById(R.id.act_all_talk_record_img_list), 0).performClick();
         Intent picker = started(ImageGridActivity.class);

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,8 +24,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import custom.base.entity.CustomerSearch;
 import custom.widgets.record.RecordText;
 
 import java.util.List;
@@ -124,10 +127,15 @@ public class TaskDetailTest {
         subject.getEditText().setText("确认合作意向");
         editor.findViewById(R.id.act_task_edit_important).performClick();
         choose(0);
+        // another customer drops 刘明, who is customer 1's contact
+        editor.findViewById(R.id.act_task_edit_customer_name).performClick();
+        shadowOf(editor).receiveResult(waitForStart(), Activity.RESULT_OK, new Intent().putExtra("selectCustomer",
+                new Gson().fromJson("{id:'2',name:'上海蓝海贸易有限公司'}", CustomerSearch.class)));
         editor.findViewById(R.id.act_task_edit_save).performClick();
         settle(editor::isFinishing);
         assertEquals("确认合作意向", Store.str(task, "subject"));
         assertEquals("0", Store.str(task, "important"));
+        assertEquals("2", Store.str(task, "cid"));
 
         menu(1);
         confirm();
