@@ -138,7 +138,10 @@ public class HintImportantDetailActivity extends BaseSlideActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Loading stops on the first reported error.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                // Loading stops on the first main-frame error.
                 view.stopLoading();
             }
 

@@ -174,6 +174,9 @@ public class SendMailActivity extends BaseSlideActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.stopLoading();
             }
 

@@ -156,6 +156,9 @@ public class OfficePreviewActivity extends BaseSlideActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.stopLoading();
                 Message msg = handler.obtainMessage();
                 msg.what = -1;

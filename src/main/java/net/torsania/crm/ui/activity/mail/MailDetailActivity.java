@@ -162,6 +162,9 @@ public class MailDetailActivity extends BaseSlideActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.stopLoading();//停止当前loading
             }
             //api 23以下
