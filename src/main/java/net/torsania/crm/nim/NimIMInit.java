@@ -57,7 +57,7 @@ public class NimIMInit {
     private LoginInfo loginInfo() {
         // Reads what NimUtils stores after a successful login. The account is cached for later
         // use.
-        LoginInfo loginInfo = (LoginInfo) PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
+        LoginInfo loginInfo = PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
 
         if (loginInfo != null) {
             NimCache.setAccount(loginInfo.getAccount());

@@ -36,7 +36,7 @@ public class NimUtils {
         StatusCode status = NIMClient.getStatus();
 
         if (status == StatusCode.LOGINED) { //已经登录
-            LoginInfo loginInfo = (LoginInfo) PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
+            LoginInfo loginInfo = PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
 
             if (onNimInfoListener != null) {
                 onNimInfoListener.onNiminfoListener(loginInfo);
@@ -156,7 +156,7 @@ public class NimUtils {
         StatusCode status = NIMClient.getStatus();
 
         if (status == StatusCode.LOGINED) { //已经登录
-            LoginInfo loginInfo = (LoginInfo) PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
+            LoginInfo loginInfo = PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
 
             if (loginInfo != null) {
                 NimCache.setAccount(loginInfo.getAccount());
@@ -174,7 +174,7 @@ public class NimUtils {
      */
     public static LoginInfo getLoginInfo(Context context) {
         // Null until a login has been stored.
-        LoginInfo loginInfo = (LoginInfo) PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
+        LoginInfo loginInfo = PreferencesManager.getInstance(context).getObject("pre_nim_logininfo", LoginInfo.class);
         return loginInfo;
     }
 }

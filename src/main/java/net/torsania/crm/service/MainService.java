@@ -115,7 +115,7 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         // once.
         if (hotFixRequest) {
             MLog.testE("触发热修复标记-开始请求热修复");
-            HotFix hotFix = (HotFix) PreferencesManager.getInstance(this).getObject("PRE_HOT_FIX_DATA", HotFix.class);
+            HotFix hotFix = PreferencesManager.getInstance(this).getObject("PRE_HOT_FIX_DATA", HotFix.class);
             hotFixProcess(hotFix);
         }
 

@@ -93,7 +93,7 @@ public class SelectCheckingInOffDutyDialog extends Dialog implements View.OnClic
         tvItem3 = (RippleTextView) findViewById(R.id.dialog_select_chacking_in_off_duty_3);
         tvItem4 = (RippleTextView) findViewById(R.id.dialog_select_chacking_in_off_duty_4);
         tvItem5 = (RippleTextView) findViewById(R.id.dialog_select_chacking_in_off_duty_5);
-        lineView = (View) findViewById(R.id.dialog_line);
+        lineView = findViewById(R.id.dialog_line);
         waitDialog = new WaitDialog(getContext());
 
         btnEnter.setOnClickListener(this);

@@ -80,7 +80,7 @@ public class SplashUtils {
         // callback.
         analyzeCount = 0;
         callBackAble = true;
-        final Splash entity = (Splash) preferencesManager.getObject("pre_splash", Splash.class);
+        final Splash entity = preferencesManager.getObject("pre_splash", Splash.class);
         if (entity != null) {
             analyzeSplash(entity, autoCallBack, onSplashCallback);
         } else {

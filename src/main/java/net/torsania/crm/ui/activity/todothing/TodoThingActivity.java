@@ -109,8 +109,8 @@ public class TodoThingActivity extends BaseSlideActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //滑动时箭头的位置调整
-                arrow.setTranslationX((float) (tvBrand.getWidth() / 2 - arrow.getWidth() / 2
-                        + tvBrand.getWidth() * positionOffset + tvBrand.getWidth() * position));
+                arrow.setTranslationX(tvBrand.getWidth() / 2 - arrow.getWidth() / 2
+                        + tvBrand.getWidth() * positionOffset + tvBrand.getWidth() * position);
             }
 
             @Override

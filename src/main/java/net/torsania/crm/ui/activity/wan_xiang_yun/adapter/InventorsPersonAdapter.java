@@ -58,7 +58,7 @@ public class InventorsPersonAdapter  extends BaseRecyclerAdapter<PatentPerson> {
             // gives "A;\nB", and an empty list gives "".
             String countryStrs = "";
             for(int i=0; i<item.getCountries().size();i++){
-                countryStrs  += (String) item.getCountries().get(i);
+                countryStrs  += item.getCountries().get(i);
                 if(i!= item.getCountries().size() -1){
                     countryStrs  +=  ";\n";
                 }

@@ -62,7 +62,7 @@ public class PatentPersonAdapter extends BaseRecyclerAdapter<PatentPerson> {
            // shows "".
            String  countryStrs = "";
             for(int i=0; i<item.getCountries().size();i++){
-                countryStrs  += (String) item.getCountries().get(i);
+                countryStrs  += item.getCountries().get(i);
                 if(i!= item.getCountries().size() -1){
                     countryStrs  +=  ";\n";
                 }

@@ -11,7 +11,6 @@ import butterknife.Bind;
 
 import custom.base.entity.base.BaseResponse;
 import custom.base.entity.wxy.Patent;
-import custom.base.entity.wxy.PatentPerson;
 import custom.base.entity.wxy.WxyToken;
 import custom.base.utils.TxtUtil;
 import custom.frame.ui.adapter.BaseRecyclerAdapter;
@@ -110,7 +109,7 @@ public class WxySearchAdapter extends BaseRecyclerAdapter<Patent> {
             // Applicant names are joined by ";" with none after the last. Applicants "A" and "B"
             // show "A;B", and no applicants leaves just the label.
             for(int i=0; i<item.getApplicants().size();i++){
-                applicants  += ((PatentPerson) item.getApplicants().get(i)).getName().getOriginal();
+                applicants  += item.getApplicants().get(i).getName().getOriginal();
                 if(i!= item.getApplicants().size() -1){
                     applicants  +=  ";";
                 }
@@ -123,7 +122,7 @@ public class WxySearchAdapter extends BaseRecyclerAdapter<Patent> {
             String assignees = "";
             // Same join rule for assignees.
             for(int i=0; i < item.getAssignees().size();i++){
-                assignees  += ((PatentPerson) item.getAssignees().get(i)).getName().getOriginal();
+                assignees  += item.getAssignees().get(i).getName().getOriginal();
                 if(i!= item.getAssignees().size() -1){
                     assignees  +=  ";";
                 }

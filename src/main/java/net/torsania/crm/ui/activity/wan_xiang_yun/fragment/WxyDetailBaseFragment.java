@@ -10,13 +10,7 @@ import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
 
-import custom.base.entity.wxy.Agent;
-import custom.base.entity.wxy.CPC;
-import custom.base.entity.wxy.Examiner;
-import custom.base.entity.wxy.IPCS;
 import custom.base.entity.wxy.PatentDetail;
-import custom.base.entity.wxy.PatentPerson;
-import custom.base.entity.wxy.Publication;
 import custom.base.utils.TxtUtil;
 
 import net.torsania.crm.R;
@@ -183,13 +177,13 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             // The entry that matches the selected number, ignoring case, supplies the date row.
             // Every other entry goes into the history as "number date", joined by ";".
             for (int i = 0; i < patentDetail.getPublication_history_map().size(); i++) {
-                if (selectPublicationNumber.toUpperCase().equals(((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_number().toUpperCase())) {
-                    pDate = ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_date();
+                if (selectPublicationNumber.toUpperCase().equals(patentDetail.getPublication_history_map().get(i).getPublication_number().toUpperCase())) {
+                    pDate = patentDetail.getPublication_history_map().get(i).getPublication_date();
                 } else {
                     if (!TxtUtil.isEmpty(publicationHistory)) {
                         publicationHistory = publicationHistory + ";";
                     }
-                    publicationHistory = publicationHistory + ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_number() + " " + ((Publication) patentDetail.getPublication_history_map().get(i)).getPublication_date();
+                    publicationHistory = publicationHistory + patentDetail.getPublication_history_map().get(i).getPublication_number() + " " + patentDetail.getPublication_history_map().get(i).getPublication_date();
                 }
             }
             if (!TxtUtil.isEmpty(pDate)) {
@@ -260,7 +254,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             String applicantsStr = "";
             // Names are joined with ";", e.g. applicants A and B give "A;B".
             for (int i = 0; i < patentDetail.getApplicants().size(); i++) {
-                applicantsStr = applicantsStr + ((PatentPerson) patentDetail.getApplicants().get(i)).getName().getOriginal();
+                applicantsStr = applicantsStr + patentDetail.getApplicants().get(i).getName().getOriginal();
                 if (i != patentDetail.getApplicants().size() - 1) {
                     applicantsStr = applicantsStr + ";";
                 }
@@ -270,7 +264,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             //受让人
             String assigneesStr = "";
             for (int i = 0; i < patentDetail.getAssignees().size(); i++) {
-                assigneesStr = assigneesStr + ((PatentPerson) patentDetail.getAssignees().get(i)).getName().getOriginal();
+                assigneesStr = assigneesStr + patentDetail.getAssignees().get(i).getName().getOriginal();
                 if (i != patentDetail.getAssignees().size() - 1) {
                     assigneesStr = assigneesStr + ";";
                 }
@@ -280,7 +274,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             //发明人
             String inventorsStr = "";
             for (int i = 0; i < patentDetail.getInventors().size(); i++) {
-                inventorsStr = inventorsStr + ((PatentPerson) patentDetail.getInventors().get(i)).getName().getOriginal();
+                inventorsStr = inventorsStr + patentDetail.getInventors().get(i).getName().getOriginal();
                 if (i != patentDetail.getInventors().size() - 1) {
                     inventorsStr = inventorsStr + ";";
                 }
@@ -290,7 +284,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             //审查员
             String examinerStr = "";
             for (int i = 0; i < patentDetail.getExaminer().size(); i++) {
-                examinerStr = examinerStr + ((Examiner) patentDetail.getExaminer().get(i)).getName();
+                examinerStr = examinerStr + patentDetail.getExaminer().get(i).getName();
                 if (i != patentDetail.getExaminer().size() - 1) {
                     examinerStr = examinerStr + ";";
                 }
@@ -300,7 +294,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             //代理人
             String agentsStr = "";
             for (int i = 0; i < patentDetail.getAgents().size(); i++) {
-                agentsStr = agentsStr + ((Agent) patentDetail.getAgents().get(i)).getName();
+                agentsStr = agentsStr + patentDetail.getAgents().get(i).getName();
                 if (i != patentDetail.getAgents().size() - 1) {
                     agentsStr = agentsStr + ";";
                 }
@@ -310,7 +304,7 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             //代理机构
             String agenciesStr = "";
             for (int i = 0; i < patentDetail.getAgencies().size(); i++) {
-                agenciesStr = agenciesStr + (String) patentDetail.getAgencies().get(i);
+                agenciesStr = agenciesStr + patentDetail.getAgencies().get(i);
                 if (i != patentDetail.getAgencies().size() - 1) {
                     agenciesStr = agenciesStr + ";";
                 }
@@ -324,13 +318,13 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             // the rest go into subIPC. getMain_ipc must be non-null whenever the list is not
             // empty.
             for (int i = 0; i < patentDetail.getIpcs().size(); i++) {
-                if (patentDetail.getMain_ipc().getIpc().toUpperCase().equals(((IPCS) patentDetail.getIpcs().get(i)).getId().toUpperCase())) {
-                    mainIPC = "[主分类号]" + ((IPCS) patentDetail.getIpcs().get(i)).getName().toUpperCase() + " " + ((IPCS) patentDetail.getIpcs().get(i)).getExplain().getOriginal();
+                if (patentDetail.getMain_ipc().getIpc().toUpperCase().equals(patentDetail.getIpcs().get(i).getId().toUpperCase())) {
+                    mainIPC = "[主分类号]" + patentDetail.getIpcs().get(i).getName().toUpperCase() + " " + patentDetail.getIpcs().get(i).getExplain().getOriginal();
                 } else {
                     if (!TxtUtil.isEmpty(subIPC)) {
                         subIPC = subIPC + ";";
                     }
-                    subIPC = subIPC + ((IPCS) patentDetail.getIpcs().get(i)).getName().toUpperCase() + " " + ((IPCS) patentDetail.getIpcs().get(i)).getExplain().getOriginal();
+                    subIPC = subIPC + patentDetail.getIpcs().get(i).getName().toUpperCase() + " " + patentDetail.getIpcs().get(i).getExplain().getOriginal();
                 }
             }
             ipc.setText(mainIPC + (!TxtUtil.isEmpty(subIPC) ? ";" : "") + subIPC);
@@ -341,10 +335,10 @@ public class WxyDetailBaseFragment extends HeaderViewPagerFragment {
             // Same main/sub split as IPC, but entries are separated by ";\n" so each code sits on
             // its own line.
             for (int i = 0; i < patentDetail.getCpcs().size(); i++) {
-                if (patentDetail.getMain_cpc().getCpc().toUpperCase().equals(((CPC) patentDetail.getCpcs().get(i)).getCpc().toUpperCase())) {
-                    mainCPC = "[主分类号]" + ((CPC) patentDetail.getCpcs().get(i)).getCpc().toUpperCase();
+                if (patentDetail.getMain_cpc().getCpc().toUpperCase().equals(patentDetail.getCpcs().get(i).getCpc().toUpperCase())) {
+                    mainCPC = "[主分类号]" + patentDetail.getCpcs().get(i).getCpc().toUpperCase();
                 } else {
-                    subCPC = subCPC + ((CPC) patentDetail.getCpcs().get(i)).getCpc().toUpperCase();
+                    subCPC = subCPC + patentDetail.getCpcs().get(i).getCpc().toUpperCase();
                     if (i != patentDetail.getCpcs().size() - 1) {
                         subCPC = subCPC + ";\n";
                     }
