@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.net.NetProxyListener;
 import net.torsania.crm.ui.activity.adapter.DocAdapter;
 import net.torsania.crm.ui.dialog.UploadDialog;
@@ -150,9 +151,7 @@ public class DocListActivity extends BaseSlideActivity implements SwipeRefreshLa
 
         // This is a case-sensitive whole-entry test against one list, which is why both lower and
         // upper case suffixes are listed.
-        List<String> imageSuffixes = Arrays.asList("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF".split(","));
-        String suffix = FileUtils.getSuffix(item.getFilename());
-        if (imageSuffixes.contains(suffix) || imageSuffixes.contains("image/" + suffix)) {
+        if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))) {
             ArrayList<FileNet> files = new ArrayList<>();
             files.add(fileNet);
             // A one-item list opened at index 0 shows only the tapped image.

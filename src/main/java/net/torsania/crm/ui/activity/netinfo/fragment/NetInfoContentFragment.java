@@ -19,9 +19,11 @@ import custom.base.utils.FormatUtils;
 import custom.frame.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.torsania.crm.R;
+import net.torsania.crm.data.constants.ConstantsFileType;
 import net.torsania.crm.ui.activity.customer.CustomerDetailActivity;
 import net.torsania.crm.ui.dialog.CallPhoneListDialog;
 import net.torsania.crm.ui.fragment.adapter.TalkRecordFileAdapter;
@@ -157,10 +159,10 @@ public class NetInfoContentFragment extends HeaderViewPagerFragment {
                     fileAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<FileNet>() {
                         @Override
                         public void onItemClick(View v, int position, FileNet item) {
-                            // A file counts as an image when its suffix matches an entry of this
-                            // comma list. Images open in the viewer; everything else goes through
+                            // A file counts as an image when its suffix equals an entry of
+                            // ConstantsFileType.IMG. Images open in the viewer; everything else goes through
                             // the download preview.
-                            if (isImageSuffix("image/png,jpg,image/jpeg,bmp,tif,gif,JPG,PNG,JPEG,BMP,TIF,GIF", FileUtils.getSuffix(item.getFilename()))) {//如果是图片，图片浏览
+                            if (Arrays.asList(ConstantsFileType.IMG.split(",")).contains(FileUtils.getSuffix(item.getFilename()))) {//如果是图片，图片浏览
                                 ArrayList<FileNet> files = new ArrayList<>();
                                 files.add(item);
                                 // The viewer gets a one-item list that starts at index 0, so only
@@ -183,15 +185,6 @@ public class NetInfoContentFragment extends HeaderViewPagerFragment {
 
     public void setNetInfoDetail(NetInfoDetail netInfoDetail) {
         this.netInfoDetail = netInfoDetail;
-    }
-
-    private static boolean isImageSuffix(String list, String suffix) {
-        for (String token : list.split(",")) {
-            if (token.equals(suffix) || token.endsWith("/" + suffix)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
