@@ -398,30 +398,30 @@ public class DayRankFragment extends BaseFragment implements SwipeRefreshLayout.
         public void onResponseError(Call call, Throwable t) {
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
-            if (requestPage > 1) {
-                if (requestPage == page) {
-                    page = requestPage - 1;
-                }
-                autoLoadRecyclerView.loadFinish();
-            } else {
-                loadLayout.setStatus(2);
-            }
+            failed(2);
         }
 
         @Override public void onResponseCodeError(Call call,
             BaseResponse<List<Performance>> getUserListBaseResponse) {
             super.onResponseCodeError(call, getUserListBaseResponse);
             refreshLayout.setRefreshing(false);
-            // A failed later page rolls the page back and keeps the rows. Otherwise code errors
-            // and cancellations set the same status as an empty result; only transport errors
-            // set 2.
+            // Code errors and cancellations set the same status as an empty result; only
+            // transport errors set 2.
+            failed(3);
+        }
+
+        /**
+         * A failed later page rolls the page back and keeps the rows; a failed first page shows
+         * the status.
+         */
+        private void failed(int status) {
             if (requestPage > 1) {
                 if (requestPage == page) {
                     page = requestPage - 1;
                 }
                 autoLoadRecyclerView.loadFinish();
             } else {
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(status);
             }
         }
 

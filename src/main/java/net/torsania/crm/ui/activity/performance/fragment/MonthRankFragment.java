@@ -404,17 +404,9 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
             }
             super.onResponseError(call, t);
             refreshLayout.setRefreshing(false);
-            // A failed later page rolls the page back and keeps the rows. Otherwise a network
-            // failure sets status 2, while a code error or a cancel sets 3. Reload from either
-            // state calls onRefresh.
-            if (requestPage > 1) {
-                if (requestPage == page) {
-                    page = requestPage - 1;
-                }
-                autoLoadRecyclerView.loadFinish();
-            } else {
-                loadLayout.setStatus(2);
-            }
+            // A network failure sets status 2, while a code error or a cancel sets 3. Reload from
+            // either state calls onRefresh.
+            failed(2);
         }
 
         @Override
@@ -424,13 +416,21 @@ public class MonthRankFragment extends BaseFragment implements SwipeRefreshLayou
             }
             super.onResponseCodeError(call, response);
             refreshLayout.setRefreshing(false);
+            failed(3);
+        }
+
+        /**
+         * A failed later page rolls the page back and keeps the rows; a failed first page shows
+         * the status.
+         */
+        private void failed(int status) {
             if (requestPage > 1) {
                 if (requestPage == page) {
                     page = requestPage - 1;
                 }
                 autoLoadRecyclerView.loadFinish();
             } else {
-                loadLayout.setStatus(3);
+                loadLayout.setStatus(status);
             }
         }
 
