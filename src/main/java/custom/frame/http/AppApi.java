@@ -119,9 +119,10 @@ import retrofit2.http.Url;
 public interface AppApi {
 
     //登录
+    @FormUrlEncoded
     @POST("login/loginApp/")
     Call<BaseResponse<UserBase>> login(@Query("username") String username,
-                                       @Query("password") String password,
+                                       @Field("password") String password,
                                        @Query("regID") String regID,
                                        @Query("loginDevice") String loginDevice,
                                        @Query("token") String token,

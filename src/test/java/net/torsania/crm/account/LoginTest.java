@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import custom.frame.http.TokenManager;
+import custom.frame.http.retrofit.IRequest;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.CoreRoutes;
@@ -71,6 +72,10 @@ public class LoginTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("zhangsan", ((EditText) login.findViewById(R.id.act_login_username)).getText().toString());
         assertEquals("123456", ((EditText) login.findViewById(R.id.act_login_password)).getText().toString());
+
+        // the password goes in the body, not in the URL that servers and proxies log
+        assertNull(IRequest.getInstance(app).getAppApi().login("zhangsan", "123456", "", "Android", "", "", "", "")
+                .request().url().queryParameter("password"));
     }
 
     @Test
