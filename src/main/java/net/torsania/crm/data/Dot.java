@@ -27,7 +27,7 @@ public interface Dot {
     String DotOutLine="90102";//离线状态
 
     String DotMainIn="20001";//主页面打点数据
-    String DotMainExit="20002";//退出登录打点数据
+    String DotMainExit="20001E";//主页面退出打点数据（20001 带退出标记）
 
     String DotTaskBackLog="40001";//待办
     String DotTaskPasted="40002";//我下指派

@@ -845,7 +845,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onDestroy();
 
         // The current user's ID is sent with this dot, the same way initData sends its 20001 dot.
-        DotUtils.getInstance().dot(appApi, getActivity(), "20002", "1",
+        DotUtils.getInstance().dot(appApi, getActivity(), "20001", true, "1",
                 AuthManager.getInstance(getActivity()).getUserBase().getId());
         if (businessNewUpdate != null) {
             getActivity().unregisterReceiver(businessNewUpdate);
