@@ -7,6 +7,7 @@ import static net.torsania.crm.testing.Screens.settle;
 import static net.torsania.crm.testing.Screens.started;
 import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import custom.base.utils.BroadcastUtil;
 import custom.frame.ui.dialog.SimpleHintDialog;
@@ -28,6 +31,7 @@ import java.util.List;
 
 import net.torsania.crm.R;
 import net.torsania.crm.backend.BusinessRoutes;
+import net.torsania.crm.backend.CoreRoutes;
 import net.torsania.crm.backend.HomeRoutes;
 import net.torsania.crm.backend.NetInfoRoutes;
 import net.torsania.crm.backend.PerformanceRoutes;
@@ -60,7 +64,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(CrmTestRunner.class)
 public class HomeDashboardTest {
@@ -183,5 +189,26 @@ public class HomeDashboardTest {
         WebView page = brand.findViewById(R.id.act_web_view_webView);
         assertEquals("http://m.brand-lookup.example/?type=mobileAPP", shadowOf(page).getLastLoadedUrl());
         assertEquals("商标查询", text(brand, R.id.top_bar_title));
+    }
+
+    @Test
+    public void storageRefusedForGoodIsNotAskedAgainAndLeavingHomeSendsItsExitDot() {
+        CrmTesting.loginAs("zhangsan");
+        ActivityController<MainTabActivity> home = Robolectric.buildActivity(MainTabActivity.class).setup();
+        // Home and My ask for storage; both refused with "don't ask again", the system can ask no more
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+        }
+        RxPermissions.PermissionsFragment rx = (RxPermissions.PermissionsFragment)
+                home.get().getFragmentManager().findFragmentByTag("RxPermissionsFragment");
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        rx.onRequestPermissionsResult(1, storage, refused);
+        rx.onRequestPermissionsResult(2, storage, refused);
+        assertTrue(ShadowToast.showedToast("被禁止权限后无法正常使用软件"));
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+        home.destroy();
+        settle(() -> CrmTesting.store().where(CoreRoutes.ACTIONS, "action_id", "20001E").size() == 1);
+        assertTrue(CrmTesting.store().where(CoreRoutes.ACTIONS, "action_id", "20002").isEmpty());
     }
 }

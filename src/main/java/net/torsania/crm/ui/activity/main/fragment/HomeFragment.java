@@ -866,11 +866,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void accept(@NonNull Boolean granted) throws Exception {
                         // RxPermissions emits true only when both storage permissions are granted.
-                        // Any denial shows a toast and asks again, and this repeats until both are
-                        // granted.
+                        // Any denial shows a toast and asks again while the system may still ask,
+                        // and this repeats until both are granted or "don't ask again" is chosen.
                         if (!granted) {
                             ToastUtil.releaseShow(getActivity(), "被禁止权限后无法正常使用软件");
-                            requestPermission();
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                requestPermission();
+                            }
                         }
                     }
                 });
