@@ -277,6 +277,9 @@ public class MainService extends BaseService implements CycleUtile.onCycleListen
         if (null != mMyServiceConnection) {
             unbindService(mMyServiceConnection);
         }
+        if (cycleUtile != null) {
+            cycleUtile.stopCycle();
+        }
     }
 
 

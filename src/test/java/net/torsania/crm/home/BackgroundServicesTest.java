@@ -4,6 +4,7 @@ import static net.torsania.crm.testing.Screens.later;
 import static net.torsania.crm.testing.Screens.openHome;
 import static net.torsania.crm.testing.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +81,8 @@ public class BackgroundServicesTest {
         assertTrue(startedServices().contains(MainService.class.getName()));
         main.destroy();
         assertEquals(MainService.class.getName(), startedServices().get(0));
+        // the destroyed instance's cycle ended with it
+        later(30000);
+        assertFalse(startedServices().contains(KeepLiveService.class.getName()));
     }
 }
