@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -133,5 +134,11 @@ public class InventorTest {
         settle(other::isFinishing);
         assertTrue(shadowOf(other).getResultIntent().getBooleanExtra("is_delete", false));
         assertNull(CrmTesting.store().find("inventors", "2"));
+
+        // the other one removed elsewhere: a refresh empties the list
+        CrmTesting.store().delete("inventors", "1");
+        list.get().onRefresh();
+        settle(() -> count(rows) == 0);
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.widget_load_layout_empty).getVisibility());
     }
 }

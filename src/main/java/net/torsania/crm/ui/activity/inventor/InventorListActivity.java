@@ -149,8 +149,8 @@ public class InventorListActivity extends BaseSlideActivity implements SwipeRefr
         public void onResponseSuccess(Call call, BaseResponse<List<Inventor>> BaseResponse) {
             refreshLayout.setRefreshing(false);
             List<Inventor> list = BaseResponse.getData();
+            inventorList.clear();
             if (list != null && list.size() > 0) {
-                inventorList.clear();
                 inventorList.addAll(list);
             }
             // Status 3 is shown both for an empty list here and for a code error below; status 2
