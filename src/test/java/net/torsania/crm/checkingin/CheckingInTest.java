@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -90,6 +91,20 @@ public class CheckingInTest {
         RecyclerView start = list.findViewById(R.id.act_checking_in_list_recyclerview_start);
         settle(() -> count(start) == 1);
         assertEquals("08:52 （最早打卡）", text(row(start, 0), R.id.view_checking_in_item_time));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorUntilAReloadWorks() {
+        // a work time the server cannot read fails the first load
+        setting("1").addProperty("in_hm", "");
+        CheckinginListActivity list = openList("zhangsan");
+        View error = list.findViewById(R.id.widget_load_layout_error);
+        settle(() -> error.getVisibility() == View.VISIBLE);
+
+        setting("1").addProperty("in_hm", "09:00");
+        list.findViewById(R.id.widget_load_layout_reload).performClick();
+        settle(() -> error.getVisibility() == View.GONE);
+        assertEquals("09:00", text(list, R.id.act_checking_in_list_on_duty_time));
     }
 
     @Test

@@ -491,6 +491,7 @@ public class CheckinginListActivity extends BaseSlideActivity implements SwipeRe
             @Override
             public void onResponseSuccess(Call call, BaseResponse<List<CheckingIn>> response) {
                 refreshLayout.setRefreshing(false);
+                loadLayout.setStatus(1);
                 List<CheckingIn> list = response.getData();
                 // All three lists are cleared and refilled in place before each adapter is
                 // notified. This keeps repeated refreshes from piling up rows.
