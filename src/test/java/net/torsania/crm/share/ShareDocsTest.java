@@ -9,6 +9,7 @@ import static net.torsania.crm.testing.Screens.started;
 import static net.torsania.crm.testing.Screens.text;
 import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import net.torsania.crm.ui.activity.shareItem.ShareDatumActivity;
 import net.torsania.crm.ui.activity.shareItem.ShareDatumListActivity;
 import net.torsania.crm.ui.activity.shareItem.ShareDatumSearchActivity;
 import net.torsania.crm.ui.activity.shareItem.ShareItemActivity;
+import net.torsania.crm.ui.dialog.WaitDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,13 @@ public class ShareDocsTest {
         choose(0);
         Intent share = started(ShareDatumActivity.class);
         assertEquals("公司简介.pdf", ((ShareFileNet) share.getSerializableExtra("shareFileNet")).getFilename());
+
+        // a file removed meanwhile: the wait closes on the server's answer
+        CrmTesting.store().delete("shareFiles", "2");
+        row(files, 0).findViewById(R.id.view_share_datum_item_operate).performClick();
+        choose(0);
+        settle(() -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof WaitDialog && d.isShowing()));
     }
 
     @Test

@@ -199,6 +199,18 @@ public class ShareDatumAdapter extends BaseRecyclerAdapter<ShareFileNet> {
                 String savePath = StorageUtil.getDirByType(32) + File.separator + FileDownLoadUtil.generateLocalFileName(FileUtils.getSuffix(item.getFilename()));
                 fileDownLoadUtil.downFileWithDialog(activity,appApi, item.getFilepath(), item.getFilename(), item.getId(), savePath);
             }
+
+            @Override
+            public void onResponseCodeError(Call call, BaseResponse<FileNet> response) {
+                super.onResponseCodeError(call, response);
+                waitDialog.dismiss();
+            }
+
+            @Override
+            public void onResponseError(Call call, Throwable t) {
+                super.onResponseError(call, t);
+                waitDialog.dismiss();
+            }
         });
     }
 
