@@ -3,16 +3,19 @@ package net.torsania.crm.business;
 import static net.torsania.crm.business.BusinessDetailTest.business;
 import static net.torsania.crm.business.BusinessDetailTest.opened;
 import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.linkTap;
 import static net.torsania.crm.testing.Screens.row;
 import static net.torsania.crm.testing.Screens.settle;
 import static net.torsania.crm.testing.Screens.text;
 import static net.torsania.crm.testing.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +35,7 @@ import net.torsania.crm.view.TitleNormal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,11 @@ public class BusinessMailShareTest {
         SendMailActivity m = Robolectric.buildActivity(SendMailActivity.class, intent).setup().get();
         settle(() -> "关于“蓝海”的商标异议提醒".equals(text(m, R.id.act_send_mail_detail_title)));
         assertEquals("北京星河科技有限公司", text(m, R.id.act_send_mail_detail_customer_name));
+        // a link in the mail that no app on the phone opens leaves it on screen
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView body = m.findViewById(R.id.act_send_mail_detail_webview);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, linkTap("weixin://dl/chat")));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         TitleNormal title = m.findViewById(R.id.title);
         title.getTvBtn().performClick();
         assertEquals("请填写正确的邮箱", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+
 import net.torsania.crm.R;
 import net.torsania.crm.backend.HomeRoutes;
 import net.torsania.crm.backend.Store;
@@ -53,6 +55,11 @@ public class HintImportantTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals(Store.str(CrmTesting.store().find(HomeRoutes.HINTS, "1"), "content"),
                 shadowOf(page).getLastLoadDataWithBaseURL().data);
+        // a link that no app on the phone opens leaves the notice on screen
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/chat"));
+        assertEquals("没有可以打开该链接的应用", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         // the next start of Home: the notice was read, it does not show again
         MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -63,12 +70,20 @@ public class HintImportantTest {
     }
 
     @Test
-    public void aRemovedNoticeAnswersWithTheServersMessage() {
+    public void aRemovedNoticeAnswersWithTheServersMessageAndOffersAReload() {
         CrmTesting.loginAs("zhangsan");
+        JsonObject notice = CrmTesting.store().find(HomeRoutes.HINTS, "1");
         CrmTesting.store().delete(HomeRoutes.HINTS, "1");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), HintImportantDetailActivity.class)
                 .putExtra("hintID", "1");
-        Robolectric.buildActivity(HintImportantDetailActivity.class, detail).setup();
+        HintImportantDetailActivity d = Robolectric.buildActivity(HintImportantDetailActivity.class, detail).setup().get();
         settle(() -> "提醒不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.widget_load_layout_error).getVisibility());
+
+        // the notice is back; reloading shows it
+        CrmTesting.store().add(HomeRoutes.HINTS, notice);
+        d.findViewById(R.id.widget_load_layout_reload).performClick();
+        settle(() -> Store.str(notice, "title").equals(text(d, R.id.top_bar_title)));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.act_hint_important_webview).getVisibility());
     }
 }

@@ -1,11 +1,13 @@
 package net.torsania.crm.mail;
 
 import static net.torsania.crm.testing.Screens.count;
+import static net.torsania.crm.testing.Screens.linkTap;
 import static net.torsania.crm.testing.Screens.next;
 import static net.torsania.crm.testing.Screens.row;
 import static net.torsania.crm.testing.Screens.settle;
 import static net.torsania.crm.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import net.torsania.crm.R;
 import net.torsania.crm.testing.CrmTestRunner;
@@ -23,6 +26,7 @@ import net.torsania.crm.ui.activity.mail.MailListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(CrmTestRunner.class)
@@ -44,6 +48,14 @@ public class MailTest {
         assertEquals("liuming@xinghe.example", text(mail, R.id.act_mail_detail_email));
         WebView body = mail.findViewById(R.id.act_mail_detail_webview);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("附件是贵司商标续展的报价"));
+
+        // a link that no app on the phone opens leaves the mail on screen
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebViewClient links = shadowOf(body).getWebViewClient();
+        assertTrue(links.shouldOverrideUrlLoading(body, "weixin://dl/chat"));
+        assertTrue(links.shouldOverrideUrlLoading(body, linkTap("weixin://dl/chat")));
+        assertEquals("没有可以打开该链接的应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(mail.isFinishing());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.torsania.crm.R;
@@ -70,6 +74,18 @@ public final class Screens {
     public static MainTabActivity openHome(String username) {
         CrmTesting.loginAs(username);
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    /** A tap on a link in a page, as newer WebViews hand it to shouldOverrideUrlLoading. */
+    public static WebResourceRequest linkTap(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     public static String text(View root, int id) {

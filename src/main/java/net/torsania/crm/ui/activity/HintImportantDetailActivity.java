@@ -1,6 +1,7 @@
 package net.torsania.crm.ui.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -104,7 +105,11 @@ public class HintImportantDetailActivity extends BaseSlideActivity{
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.releaseShow(HintImportantDetailActivity.this, "没有可以打开该链接的应用");
+                    }
                     isJump = true;
                 } else {
                     ToastUtil.releaseShow(HintImportantDetailActivity.this, "附件不存在");
@@ -124,7 +129,11 @@ public class HintImportantDetailActivity extends BaseSlideActivity{
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtil.releaseShow(HintImportantDetailActivity.this, "没有可以打开该链接的应用");
+                        }
                         isJump = true;
                     } else {
                         ToastUtil.releaseShow(HintImportantDetailActivity.this, "附件不存在");
@@ -158,6 +167,13 @@ public class HintImportantDetailActivity extends BaseSlideActivity{
 
             }
 
+        });
+
+        loadLayout.setReloadListener(new LoadLayout.OnReloadListener() {
+            @Override
+            public void onReload() {
+                requestDetail();
+            }
         });
     }
 
@@ -200,12 +216,14 @@ public class HintImportantDetailActivity extends BaseSlideActivity{
             public void onResponseCodeError(Call call, BaseResponse<HintImportant> response) {
                 super.onResponseCodeError(call, response);
                 waitDialog.dismiss();
+                loadLayout.setStatus(2);
             }
 
             @Override
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 waitDialog.dismiss();
+                loadLayout.setStatus(2);
             }
 
             @Override

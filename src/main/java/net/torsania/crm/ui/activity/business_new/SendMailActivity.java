@@ -2,6 +2,7 @@ package net.torsania.crm.ui.activity.business_new;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -133,7 +134,11 @@ public class SendMailActivity extends BaseSlideActivity{
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.releaseShow(SendMailActivity.this, "没有可以打开该链接的应用");
+                    }
                     b=true;
                 }else {
                     b=false;
@@ -153,7 +158,11 @@ public class SendMailActivity extends BaseSlideActivity{
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtil.releaseShow(SendMailActivity.this, "没有可以打开该链接的应用");
+                        }
                         b=true;
                     }else {
                         ToastUtil.releaseShow(SendMailActivity.this, "附件不存在");

@@ -1,5 +1,6 @@
 package net.torsania.crm.ui.activity.mail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -119,7 +120,11 @@ public class MailDetailActivity extends BaseSlideActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.releaseShow(MailDetailActivity.this, "没有可以打开该链接的应用");
+                    }
                     // Returning true stops the WebView from opening the link itself, so the mail
                     // body stays on screen.
                     isClick = true;
@@ -143,7 +148,11 @@ public class MailDetailActivity extends BaseSlideActivity {
 
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtil.releaseShow(MailDetailActivity.this, "没有可以打开该链接的应用");
+                        }
                         isClick = true;
                     } else {
                         ToastUtil.releaseShow(MailDetailActivity.this, "附件不存在");
