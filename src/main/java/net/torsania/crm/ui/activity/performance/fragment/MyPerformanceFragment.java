@@ -223,27 +223,28 @@ public class MyPerformanceFragment extends BaseFragment implements SwipeRefreshL
             public void onResponseError(Call call, Throwable t) {
                 super.onResponseError(call, t);
                 refreshLayout.setRefreshing(false);
-                if (page > 1) {
-                    if (page == MyPerformanceFragment.this.page) {
-                        MyPerformanceFragment.this.page = page - 1;
-                    }
-                    autoLoadRecyclerView.loadFinish();
-                } else {
-                    loadLayout.setStatus(2);
-                }
+                failed(2);
             }
 
             @Override
             public void onResponseCodeError(Call call, BaseResponse<List<Performance>> response) {
                 super.onResponseCodeError(call, response);
                 refreshLayout.setRefreshing(false);
+                failed(3);
+            }
+
+            /**
+             * A failed later page rolls the page back and keeps the rows; a failed first page shows
+             * the status.
+             */
+            private void failed(int status) {
                 if (page > 1) {
                     if (page == MyPerformanceFragment.this.page) {
                         MyPerformanceFragment.this.page = page - 1;
                     }
                     autoLoadRecyclerView.loadFinish();
                 } else {
-                    loadLayout.setStatus(3);
+                    loadLayout.setStatus(status);
                 }
             }
         });
